@@ -1,0 +1,128 @@
+package com.obranor.cooperationdhw.three.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.obranor.cooperationdhw.three.R;
+import com.obranor.cooperationdhw.three.api.CallBackResult;
+import com.obranor.cooperationdhw.three.api.HttpClient;
+import com.obranor.cooperationdhw.three.api.RequestDispatcher;
+import com.obranor.cooperationdhw.three.bean.GCLTBean;
+import com.obranor.cooperationdhw.three.callback.AttachCallback;
+import com.obranor.cooperationdhw.three.utils.Preferences;
+import com.obranor.cooperationdhw.three.utils.ToastUtils;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Shows comments and also receives the result of its own delete requests.
+ */
+public class CommentAdapter2 extends RecyclerView.Adapter implements AttachCallback {
+    private List<GCLTBean> comments;
+    private Context context;
+    /**
+     * Index of the row whose delete was last clicked. Only one index is kept, so onSuccess removes
+     * whatever row was clicked most recently.
+     */
+    private int selectedPosition;
+
+    public CommentAdapter2(List<GCLTBean> list, Context context) {
+        this.comments = list;
+        this.context = context;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindHolder((CommentHolder) holder, position);
+    }
+
+    @Override
+    public int getItemCount() {
+        return comments.size();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createHolder(parent, viewType);
+    }
+
+    public CommentHolder createHolder(ViewGroup parent, int viewType) {
+        // The null root means the inflated view gets no layout params from the parent at this
+        // point.
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.pl_item, null);
+        return new CommentHolder(v);
+    }
+
+    public void bindHolder(CommentHolder holder, final int position) {
+        holder.nameView.setText(comments.get(position).getUser());
+        holder.contentView.setText(comments.get(position).getContent());
+        holder.timeView.setText(comments.get(position).getTime());
+
+        // only the author of a comment may delete it
+        if (TextUtils.equals(comments.get(position).getUser_id(), Preferences.getInstance().getString(Preferences.PrefKey.USERID, ""))) {
+            holder.deleteView.setVisibility(View.VISIBLE);
+        } else {
+            holder.deleteView.setVisibility(View.GONE);
+        }
+
+        holder.deleteView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // The index is stored before the request, because the result arrives later in
+                // onSuccess and must know which row to drop.
+                selectedPosition = position;
+                // The item id goes in as comment_reply_id and comment_id as module_id, matching
+                // deleteComment's parameter order.
+                deleteComment(comments.get(position).getId(), comments.get(position).getComment_id());
+            }
+        });
+    }
+
+    private void deleteComment(String comment_reply_id, String module_id) {
+        Map<String, String> omap = HttpClient.buildParams("App.Comment_ReplyCURD.Delete", module_id, comment_reply_id);
+        // Request code 10056 is what onSuccess checks, so both must change together.
+        RequestDispatcher.getInstance().request(context, omap, this, 10056, 1, 0);
+    }
+
+    class CommentHolder extends RecyclerView.ViewHolder {
+        TextView nameView;
+        TextView contentView;
+        TextView timeView;
+        TextView deleteView;
+
+        public CommentHolder(View item) {
+            super(item);
+            nameView = (TextView) item.findViewById(R.id.pl_item_name);
+            contentView = (TextView) item.findViewById(R.id.pl_item_content);
+            timeView = (TextView) item.findViewById(R.id.pl_item_time);
+            deleteView = (TextView) item.findViewById(R.id.pl_item_delete);
+        }
+    }
+
+    @Override
+    public void onSuccess(CallBackResult callBackResult) {
+        // Results with any other request code, or without success, leave the list untouched.
+        if (callBackResult.requestCode == 10056 && callBackResult.success) {
+            // drop the deleted comment and refresh the rows after it
+            comments.remove(selectedPosition);
+            d(selectedPosition);
+            // Deleting the last row makes selectedPosition equal the new size, so no rows follow
+            // and the call is skipped. With 5 comments and index 1 deleted, the call gets 1 and 3.
+            if (selectedPosition != comments.size()) {
+                a(selectedPosition, comments.size() - selectedPosition);
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(CallBackResult callBackResult) {
+        // Every failure shows this toast and leaves the list as it was.
+        ToastUtils.show("删除失败，请检查网络后重试");
+    }
+}
