@@ -16,8 +16,8 @@ import cn.bmob.v3.Bmob;
 import cn.bmob.v3.exception.BmobException;
 import cn.bmob.v3.listener.CloudCodeListener;
 
-import com.a.a.a_2;
-import com.a.a.e;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.obranor.cooperationdhw.three.R;
 import com.obranor.cooperationdhw.three.api.CallBackResult;
 import com.obranor.cooperationdhw.three.api.HttpClient;
@@ -41,7 +41,7 @@ public class startActivity extends BaseActivity implements AttachCallback {
     TextView start_tv;
 
     /**
-     * Launch mode from the config response. 1 opens MainActivity; 0 or 2 opens WebOpenActivity.
+     * Launch mode from the config response. 1 opens MainActivity; 0 or 2 opens AdvOpenActivity.
      * Any other value, including this default of 3, only closes the splash.
      */
     private int state=3;
@@ -125,7 +125,7 @@ public class startActivity extends BaseActivity implements AttachCallback {
                     dataLoaded = true;
                     // The cloud response uses the keys state, url1, url2 and share instead of the
                     // manage_app_* keys.
-                    e jsonObject = a_2.parseObject(o.toString());
+                    JSONObject jsonObject = JSON.parseObject(o.toString());
                     state=jsonObject.getInteger("state");
                     url1=jsonObject.getString("url1");
                     url2 = jsonObject.getString("url2");
@@ -151,7 +151,7 @@ public class startActivity extends BaseActivity implements AttachCallback {
     public void attachView(CallBackResult result) {
         if(result.requestAction == 10010 || result.requestAction == 10072){
             if(result.success){
-                e jsonObject = a_2.parseObject(result.obj.toString());
+                JSONObject jsonObject = JSON.parseObject(result.obj.toString());
                 // manage_app_state arrives as a string. parseInt throws NumberFormatException if
                 // it is not numeric.
                 state=Integer.parseInt(jsonObject.getString("manage_app_state"));
@@ -230,7 +230,7 @@ public class startActivity extends BaseActivity implements AttachCallback {
         }else if(state==0||state==2){
             // url2 is not put in the intent; it is stored in preferences under ALTERNATEURL.
             Preferences.getInstance().putString(Preferences.PrefKey.ALTERNATEURL, url2);
-            Intent startIntent=new Intent(startActivity.this,WebOpenActivity.class);
+            Intent startIntent=new Intent(startActivity.this,AdvOpenActivity.class);
             startIntent.putExtra("adv_url",url1);
             startIntent.putExtra("shareContent",shareContent);
             startActivity(startIntent);

@@ -7,7 +7,7 @@ import com.obranor.cooperationdhw.three.callback.AttachCallback;
 import com.obranor.cooperationdhw.three.utils.Logger;
 import com.obranor.cooperationdhw.three.utils.Preferences;
 import com.obranor.cooperationdhw.three.utils.ResultParser;
-import com.c.a.x;
+import com.squareup.okhttp.Request;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -24,6 +24,11 @@ public class HttpClient {
     }
 
     public static String baseUrl(int server) {
+        // 设置了 backend.url 时三个后台都指向它
+        String backend = System.getProperty("backend.url");
+        if (backend != null) {
+            return backend;
+        }
         switch (server) {
             case 1:
                 return "http://service-one.example";
@@ -276,7 +281,7 @@ public class HttpClient {
                 .connTimeOut(10000L)
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(x request, Exception e) {
+                    public void onError(Request request, Exception e) {
                         result.tag = -1;
                         result.url = url;
                         result.success = false;
@@ -305,7 +310,7 @@ public class HttpClient {
                 .connTimeOut(10000L)
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(x request, Exception e) {
+                    public void onError(Request request, Exception e) {
                         result.tag = -1;
                         result.url = url;
                         result.success = false;
@@ -335,7 +340,7 @@ public class HttpClient {
                 .connTimeOut(10000L)
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(x request, Exception e) {
+                    public void onError(Request request, Exception e) {
                         result.url = url;
                         result.tag = -1;
                         result.url = url;

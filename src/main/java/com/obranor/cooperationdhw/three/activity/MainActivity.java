@@ -1,0 +1,63 @@
+package com.obranor.cooperationdhw.three.activity;
+
+import android.os.Bundle;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+
+import com.obranor.cooperationdhw.three.R;
+import com.obranor.cooperationdhw.three.base.BaseActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 主界面：底部标签切换各个页面。页面只隐藏不销毁，页面里的 ViewPager 用本界面的 FragmentManager。
+ */
+public class MainActivity extends BaseActivity {
+
+    private TabLayout tabs;
+    private final List<Fragment> pages = new ArrayList<>();
+    private Fragment current;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        tabs = (TabLayout) findViewById(R.id.main_tabs);
+        tabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            @Override
+            public void onTabSelected(TabLayout.Tab tab) {
+                showPage(tab.getPosition());
+            }
+
+            @Override
+            public void onTabUnselected(TabLayout.Tab tab) {
+            }
+
+            @Override
+            public void onTabReselected(TabLayout.Tab tab) {
+            }
+        });
+    }
+
+    private void addPage(String title, Fragment page) {
+        pages.add(page);
+        tabs.addTab(tabs.newTab().setText(title), pages.size() == 1);
+    }
+
+    private void showPage(int position) {
+        Fragment page = pages.get(position);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (current != null) {
+            transaction.hide(current);
+        }
+        if (page.isAdded()) {
+            transaction.show(page);
+        } else {
+            transaction.add(R.id.main_content, page);
+        }
+        transaction.commit();
+        current = page;
+    }
+}
