@@ -3,7 +3,7 @@
  * server: paths under /api/ are routed by their `service` parameter, other paths by themselves,
  * and what neither routes is served from www/. Replies use one envelope,
  * {"ret":200,"data":...,"msg":""}; a business error keeps HTTP 200 and puts its code in ret.
- * The data comes from seed.json, where "{base}" stands for this server's own address.
+ * The data comes from seed/*.json, where "{base}" stands for this server's own address.
  * Run alone with: java stubserver.StubServer [port]
  */
 package stubserver;
@@ -24,11 +24,14 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.Executors;
 
 public class StubServer {
@@ -94,6 +97,7 @@ public class StubServer {
     private final File root;
     private final Map<String, Handler> services = new HashMap<>();
     private final Map<String, Handler> paths = new HashMap<>();
+    private final Set<String> bodies = new HashSet<>();
     private final List<String> log = Collections.synchronizedList(new ArrayList<String>());
     /** All the server's data; the handlers keep what they change here too. */
     public JSONObject seed;
@@ -105,12 +109,26 @@ public class StubServer {
         http.createContext("/", this::serve);
         reset();
         Launch.register(this);
+        Users.register(this);
+        Favourites.register(this);
+        Articles.register(this);
+        Home.register(this);
+        Choice.register(this);
+        Community.register(this);
+        Quotes.register(this);
+        Gold.register(this);
+        Futures.register(this);
     }
 
-    /** Forgets every change and reads the seed again. */
+    /** Forgets every change and reads the seed again: the top-level keys of each seed/*.json. */
     public void reset() throws IOException {
-        String text = new String(Files.readAllBytes(new File(root, "seed.json").toPath()), StandardCharsets.UTF_8);
-        seed = JSON.parseObject(text.replace("{base}", baseUrl()));
+        seed = new JSONObject();
+        File[] files = new File(root, "seed").listFiles();
+        Arrays.sort(files);
+        for (File file : files) {
+            String text = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+            seed.putAll(JSON.parseObject(text.replace("{base}", baseUrl())));
+        }
         log.clear();
     }
 
@@ -146,6 +164,17 @@ public class StubServer {
         paths.put(path, handler);
     }
 
+    /** Marks a route ("/path" or "/api/ service") whose requests with a url or id ask for an article's body. */
+    public void body(String route) {
+        bodies.add(route);
+    }
+
+    /** One page (from 1) of the rows. */
+    public static <T> List<T> page(List<T> rows, int page, int size) {
+        int from = Math.min(Math.max(page - 1, 0) * size, rows.size());
+        return new ArrayList<>(rows.subList(from, Math.min(from + size, rows.size())));
+    }
+
     private void serve(HttpExchange exchange) throws IOException {
         try {
             Map<String, String> params = new LinkedHashMap<>();
@@ -154,8 +183,14 @@ public class StubServer {
             String path = exchange.getRequestURI().getPath();
             // ThinkPHP-style addresses route by their query: /index.php?c=User&a=login
             String route = path.equals("/index.php") ? path + "?c=" + params.get("c") + "&a=" + params.get("a") : path;
+            if (path.equals("/api/")) {
+                route = path + " " + params.get("service");
+            }
             Handler handler = path.equals("/api/") ? services.get(params.get("service")) : paths.get(route);
-            log.add(path.equals("/api/") ? path + " " + params.get("service") : route);
+            if (bodies.contains(route) && (params.containsKey("url") || params.containsKey("id"))) {
+                handler = request -> Articles.body(this, request);
+            }
+            log.add(route);
             if (handler == null) {
                 serveFile(exchange, path);
                 return;

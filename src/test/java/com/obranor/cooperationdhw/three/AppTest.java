@@ -3,6 +3,9 @@ package com.obranor.cooperationdhw.three;
 import android.os.Looper;
 import android.view.View;
 
+import com.alibaba.fastjson.JSONObject;
+import com.obranor.cooperationdhw.three.utils.Preferences;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -34,6 +37,18 @@ public abstract class AppTest {
         }
         server = running;
         server.reset();
+    }
+
+    /** Logs the seed's first user in, as LoginActivity stores a login; returns the user. */
+    protected JSONObject loggedIn() {
+        JSONObject user = server.seed.getJSONArray("users").getJSONObject(0);
+        user.put("token", "test-token");
+        Preferences preferences = Preferences.getInstance();
+        preferences.put(Preferences.PrefKey.USERNAME, user.getString("user"));
+        preferences.put(Preferences.PrefKey.LOGINSTATE, "true");
+        preferences.put(Preferences.PrefKey.USERTOKEN, "test-token");
+        preferences.put(Preferences.PrefKey.USERID, user.getString("id"));
+        return user;
     }
 
     /** ButterKnife's click listeners stay shut until the main looper runs once after a click. */

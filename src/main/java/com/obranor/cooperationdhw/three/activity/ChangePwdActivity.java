@@ -70,7 +70,7 @@ public class ChangePwdActivity extends BaseActivity implements AttachCallback{
         if (result.requestAction == 10068) {
             if (result.success) {
                 showToast("修改成功，重新登录！");
-                org.greenrobot.eventbus.c.a().c(new RefreshBean("LoginOut"));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new RefreshBean("LoginOut"));
                 finish();
             } else {
                 showToast(result.errInfo);

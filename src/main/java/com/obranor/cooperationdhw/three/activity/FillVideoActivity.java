@@ -37,18 +37,18 @@ public class FillVideoActivity extends BaseActivity implements View.OnClickListe
         String videoUrl=getIntent().getStringExtra("videoUrl");
         getIntent().getStringExtra("imageUrl");
         title_name.setText(title);
-        mJzvdStd.a(videoUrl,
+        mJzvdStd.setUp(videoUrl,
                 title, 0);
 
-        mJzvdStd.d();
-        mJzvdStd.r.setVisibility(View.GONE);
-        mJzvdStd.T.setVisibility(View.GONE);
+        mJzvdStd.startVideo();
+        mJzvdStd.fullscreenButton.setVisibility(View.GONE);
+        mJzvdStd.backButton.setVisibility(View.GONE);
     }
 
     @Override
     public void onBackPressed() {
-        // When Jzvd.b() returns true, the back press is consumed and the activity stays open.
-        if (Jzvd.b()) {
+        // When backPress() returns true, the back press is consumed and the activity stays open.
+        if (Jzvd.backPress()) {
             return;
         }
         super.onBackPressed();
@@ -57,13 +57,13 @@ public class FillVideoActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onPause() {
         super.onPause();
-        // The same Jzvd.a() call runs here and before finish() in onClick, so both ways of leaving
+        // The same releaseAllVideos() call runs here and before finish() in onClick, so both ways of leaving
         // go through it.
-        Jzvd.a();
+        Jzvd.releaseAllVideos();
     }
     @OnClick({R.id.title_back})
     public void onClick(View view) {
-        Jzvd.a();
+        Jzvd.releaseAllVideos();
         finish();
     }
 }

@@ -22,9 +22,9 @@ import com.obranor.cooperationdhw.three.bean.HomeMiddle;
 import com.obranor.cooperationdhw.three.callback.AttachCallback;
 import com.obranor.cooperationdhw.three.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.a_2;
-import com.scwang.smartrefresh.layout.d.c;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,17 +95,17 @@ public class FindBtnActivity extends BaseActivity implements View.OnClickListene
         live_recycle.setLayoutManager(layoutManager);
         adapter = new NewsListAdapter(this, items);
         live_recycle.setAdapter(adapter);
-        live_refresh.a(new c() {
+        live_refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Pull-to-refresh always restarts from page 1.
                 pageIndex = 1;
                 requestList(0);
             }
         });
-        live_refresh.a(new a_2() {
+        live_refresh.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(h  refreshLayout) {
+            public void onLoadmore(RefreshLayout  refreshLayout) {
                 pageIndex++;
                 requestList(1);
 
@@ -123,11 +123,11 @@ public class FindBtnActivity extends BaseActivity implements View.OnClickListene
                 if (result.refresh == 0) {//第一次下拉刷新
                     updateList((List<HomeMiddle>) result.obj,
                             0);
-                    live_refresh.l();
+                    live_refresh.finishRefresh();
                 } else if (result.refresh == 1) {
                     updateList((List<HomeMiddle>) result.obj,
                             1);
-                    live_refresh.m();
+                    live_refresh.finishLoadmore();
 
                 }
 
@@ -144,11 +144,11 @@ public class FindBtnActivity extends BaseActivity implements View.OnClickListene
         // A failed first load or refresh shows the retry overlay. A failed load-more keeps the
         // list and undoes the page increment.
         if (result.refresh == 0) {
-            live_refresh.l();
+            live_refresh.finishRefresh();
             all_load_fail_rl.setVisibility(View.VISIBLE);
         }else {
             pageIndex--;
-            live_refresh.m();
+            live_refresh.finishLoadmore();
             ToastUtils.showMessage(this,"网络有点问题，请刷新重试");
         }
     }
@@ -162,8 +162,8 @@ public class FindBtnActivity extends BaseActivity implements View.OnClickListene
             if (mList != null && mList.size() > 0) {
                 items.clear();
                 items.addAll(mList);
-                adapter.f();
-                live_recycle.b(0);
+                adapter.notifyDataSetChanged();
+                live_recycle.scrollToPosition(0);
             }
 
         } else {
@@ -171,7 +171,7 @@ public class FindBtnActivity extends BaseActivity implements View.OnClickListene
                 // Appends in place. The adapter holds this same list instance, passed in
                 // setupViews.
                 items.addAll(mList);
-                adapter.f();
+                adapter.notifyDataSetChanged();
             } else {
                 pageIndex--;
                 ToastUtils.showText("没有更多数据");

@@ -11,7 +11,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.e;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.obranor.cooperationdhw.three.R;
 import com.obranor.cooperationdhw.three.api.CallBackResult;
 import com.obranor.cooperationdhw.three.api.HttpClient;
@@ -44,7 +45,7 @@ public class GoldClassDetailActivity extends BaseActivity {
         setContentView(R.layout.news_details);
         ButterKnife.bind(this);
         context=this;
-        // Shown before the request. Success with a body, or failure, dismisses it.
+        // Shown before the request. Any reply, or a failure, dismisses it.
         showLoadingDialog(this);
         setupTitle();
         loadDetail();
@@ -88,14 +89,14 @@ public class GoldClassDetailActivity extends BaseActivity {
     public void attachView(CallBackResult result) {
 
         load_fail_ll.setVisibility(View.GONE);
+        dismissLoadingDialog();
         if (result.obj != null) {
-            dismissLoadingDialog();
             // context is nulled in onDestroy, so a response arriving after destroy skips parsing
             // and rendering.
             if(context != null){
                 // The response text is expected to hold a "data" object with an HTML "content"
                 // string.
-                e jsonObject= com.a.a.a_2.parseObject(result.obj.toString()).getJSONObject("data");
+                JSONObject jsonObject= JSON.parseObject(result.obj.toString()).getJSONObject("data");
                 // Images in the HTML are resolved through HtmlImageGetter, bound to the same
                 // TextView that shows the text.
                 HtmlImageGetter imageGetter = new HtmlImageGetter(news_details_tv, context);

@@ -20,7 +20,7 @@ import com.obranor.cooperationdhw.three.bean.HomeMiddle;
 import com.obranor.cooperationdhw.three.callback.AttachCallback;
 import com.obranor.cooperationdhw.three.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,15 +80,15 @@ public class HomeBtnActivity extends BaseActivity implements View.OnClickListene
         live_recycle.setLayoutManager(layoutManager);
         adapter = new NewsListAdapter(this, items);
         live_recycle.setAdapter(adapter);
-        live_refresh.a(new com.scwang.smartrefresh.layout.d.c() {
+        live_refresh.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // This is reset before loadData so the request asks for the first page.
                 pageIndex = 1;
                 loadData(0);
             }
         });
-        live_refresh.a((com.scwang.smartrefresh.layout.d.a_2) refreshLayout -> {
+        live_refresh.setOnLoadmoreListener((com.scwang.smartrefresh.layout.listener.OnLoadmoreListener) refreshLayout -> {
             // This is incremented before the request. updateList undoes it when the page comes
             // back empty, so the next load-more asks for the same page again.
             pageIndex+=1;
@@ -106,10 +106,10 @@ public class HomeBtnActivity extends BaseActivity implements View.OnClickListene
             if(callBackResult.obj!= null){
                 if(callBackResult.refresh == 0){
                     updateList((List<HomeMiddle>) callBackResult.obj,0);
-                    live_refresh.l();
+                    live_refresh.finishRefresh();
                 }else if(callBackResult.refresh==1){
                     updateList((List<HomeMiddle>) callBackResult.obj,1);
-                    live_refresh.m();
+                    live_refresh.finishLoadmore();
                 }
             }
             dismissLoadingDialog();
@@ -121,9 +121,9 @@ public class HomeBtnActivity extends BaseActivity implements View.OnClickListene
         dismissLoadingDialog();
         // Any refresh value other than 0 is handled as load-more here.
         if (callBackResult.refresh==0){
-            live_refresh.l();
+            live_refresh.finishRefresh();
         }else {
-            live_refresh.m();
+            live_refresh.finishLoadmore();
         }
         ToastUtils.show(this,"网络有点问题，请检查后重试");
     }
@@ -137,13 +137,13 @@ public class HomeBtnActivity extends BaseActivity implements View.OnClickListene
             if(list!=null&&list.size()>0){
                 items.clear();
                 items.addAll(list);
-                adapter.f();
-                live_recycle.b(0);
+                adapter.notifyDataSetChanged();
+                live_recycle.scrollToPosition(0);
             }
         }else {
             if(list!=null&&list.size()>0){
                 items.addAll(list);
-                adapter.f();
+                adapter.notifyDataSetChanged();
             }else {
                 // This undoes the load-more increment. For example, if page 3 comes back empty,
                 // pageIndex returns to 2.

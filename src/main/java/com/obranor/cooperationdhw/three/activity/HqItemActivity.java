@@ -22,7 +22,9 @@ import com.obranor.cooperationdhw.three.base.BaseActivity;
 import com.obranor.cooperationdhw.three.bean.HqItemBean;
 import com.obranor.cooperationdhw.three.callback.AttachCallback;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,14 +68,14 @@ public class HqItemActivity extends BaseActivity implements View.OnClickListener
         hqItemRecycler.setLayoutManager(layoutManager);
         hqItemRecycler.setAdapter(adapter);
         // Neither listener requests data; each only calls into the refresh layout with 1000.
-        hqItemRefresh.a(new com.scwang.smartrefresh.layout.d.c() {
+        hqItemRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
-                hqItemRefresh.b(1000);
+            public void onRefresh(RefreshLayout refreshLayout) {
+                hqItemRefresh.finishRefresh(1000);
             }
         });
-        hqItemRefresh.a((com.scwang.smartrefresh.layout.d.a_2) refreshLayout -> {
-            hqItemRefresh.c(1000);
+        hqItemRefresh.setOnLoadmoreListener((OnLoadmoreListener) refreshLayout -> {
+            hqItemRefresh.finishLoadmore(1000);
         });
     }
     private void loadData() {
@@ -93,7 +95,7 @@ public class HqItemActivity extends BaseActivity implements View.OnClickListener
                 items.clear();
                 items.addAll(list);
                 adapter.setData(items);
-                adapter.f();
+                adapter.notifyDataSetChanged();
             }
         }
     }

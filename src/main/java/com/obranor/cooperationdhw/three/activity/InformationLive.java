@@ -21,7 +21,7 @@ import com.obranor.cooperationdhw.three.bean.InformationLiveBean;
 import com.obranor.cooperationdhw.three.callback.AttachCallback;
 import com.obranor.cooperationdhw.three.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,16 +65,16 @@ public class InformationLive extends BaseActivity implements View.OnClickListene
         live_recycle.setLayoutManager(layoutManager);
         live_recycle.setAdapter(adapter);
 
-        live_refresh.a(new com.scwang.smartrefresh.layout.d.c() {
+        live_refresh.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // This is reset before loadData so a refresh requests with "0" rather than the
                 // cursor from the last page.
                 maxId = "0";
                 loadData(0);
             }
         });
-        live_refresh.a((com.scwang.smartrefresh.layout.d.a_2) refreshLayout -> {
+        live_refresh.setOnLoadmoreListener((com.scwang.smartrefresh.layout.listener.OnLoadmoreListener) refreshLayout -> {
             // Load-more leaves maxId as the last response set it, so the request continues from
             // that cursor.
             loadData(1);
@@ -116,12 +116,12 @@ public class InformationLive extends BaseActivity implements View.OnClickListene
                     // maxId is taken from every non-null response, even when its list is empty.
                     maxId = liveBean.getMaxid();
                     updateList(liveBean.getList(),0);
-                    live_refresh.l();
+                    live_refresh.finishRefresh();
                 }else if (callBackResult.refresh==1){
                     InformationLiveBean liveBean = (InformationLiveBean) callBackResult.obj;
                     maxId = liveBean.getMaxid();
                     updateList(liveBean.getList(),1);
-                    live_refresh.m();
+                    live_refresh.finishLoadmore();
                 }
             }
         }
@@ -143,8 +143,8 @@ public class InformationLive extends BaseActivity implements View.OnClickListene
                 items.clear();
                 items.addAll(list);
                 adapter.setData(items);
-                adapter.f();
-                live_recycle.b(0);
+                adapter.notifyDataSetChanged();
+                live_recycle.scrollToPosition(0);
             }else {
                 all_load_fail.setVisibility(View.VISIBLE);
             }
@@ -152,7 +152,7 @@ public class InformationLive extends BaseActivity implements View.OnClickListene
             if(list!=null&&list.size()>0){
                 items.addAll(list);
                 adapter.setData(items);
-                adapter.f();
+                adapter.notifyDataSetChanged();
             }else {
                 ToastUtils.showShort("没有更多数据");
             }

@@ -20,7 +20,7 @@ import com.obranor.cooperationdhw.three.base.BaseActivity;
 import com.obranor.cooperationdhw.three.bean.GuiJInShuBean;
 import com.obranor.cooperationdhw.three.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,16 +73,16 @@ public class JgJdActivity extends BaseActivity implements View.OnClickListener,A
         layoutManager=new LinearLayoutManager(JgJdActivity.this);
         live_recycle.setLayoutManager(layoutManager);
         live_recycle.setAdapter(adapter);
-        live_refresh.a(new com.scwang.smartrefresh.layout.d.c() {
+        live_refresh.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(h refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 pageIndex=1;
                 loadData(0);
             }
         });
-        live_refresh.a(new com.scwang.smartrefresh.layout.d.a_2() {
+        live_refresh.setOnLoadmoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadmoreListener() {
             @Override
-            public void a(h refreshlayout) {
+            public void onLoadmore(RefreshLayout refreshlayout) {
                 pageIndex++;
                 loadData(1);
             }
@@ -100,10 +100,10 @@ public class JgJdActivity extends BaseActivity implements View.OnClickListener,A
             if(result.obj!=null){
                 if(result.refresh==0){
                     showData((List<GuiJInShuBean>) result.obj,0);
-                    live_refresh.l();
+                    live_refresh.finishRefresh();
                 }else if(result.refresh==1){
                     showData((List<GuiJInShuBean>) result.obj,1);
-                    live_refresh.m();
+                    live_refresh.finishLoadmore();
                 }
 
             }
@@ -117,9 +117,9 @@ public class JgJdActivity extends BaseActivity implements View.OnClickListener,A
         // Any refresh value other than 0 is treated as a load-more here, whereas attachView acts
         // only on 0 and 1.
         if(result.refresh==0){
-            live_refresh.l();
+            live_refresh.finishRefresh();
         }else {
-            live_refresh.m();
+            live_refresh.finishLoadmore();
         }
         ToastUtils.show(JgJdActivity.this, "网络有点问题，请检查后重试");
     }
@@ -135,14 +135,14 @@ public class JgJdActivity extends BaseActivity implements View.OnClickListener,A
                 dataList.clear();
                 dataList.addAll(list);
                 adapter.setData(dataList);
-                adapter.f();
-                live_recycle.b(0);
+                adapter.notifyDataSetChanged();
+                live_recycle.scrollToPosition(0);
             }
         }else {
             if(list!=null&&list.size()>0){
                 dataList.addAll(list);
                 adapter.setData(dataList);
-                adapter.f();
+                adapter.notifyDataSetChanged();
             }else {
                 ToastUtils.showMessage("没有更多数据");
             }

@@ -17,7 +17,8 @@ import cn.sharesdk.framework.PlatformActionListener;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.tencent.qq.QQ;
 
-import com.a.a.e;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.obranor.cooperationdhw.three.R;
 import com.obranor.cooperationdhw.three.api.CallBackResult;
 import com.obranor.cooperationdhw.three.api.HttpClient;
@@ -153,16 +154,16 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         // On success, the string form of result.obj is parsed and its user_user, token and user_id
         // values are stored, then the activity finishes. A failed response shows errInfo instead.
         if (result.requestAction == 10009) {
+            dismissLoadingDialog();
             if (result.success){
-                dismissLoadingDialog();
                 ToastUtils.showMessage("登录成功");
-                e j = com.a.a.a_2.parseObject(result.obj.toString());
+                JSONObject j = JSON.parseObject(result.obj.toString());
                 //保存个人信息到本地
                 Preferences.getInstance().put(Preferences.PrefKey.USERNAME, j.getString("user_user"));
                 Preferences.getInstance().put(Preferences.PrefKey.LOGINSTATE, "true");
                 Preferences.getInstance().put(Preferences.PrefKey.USERTOKEN, j.getString("token"));
                 Preferences.getInstance().put(Preferences.PrefKey.USERID, j.getString("user_id"));
-                org.greenrobot.eventbus.c.a().c(new RefreshBean("RefreshClass"));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new RefreshBean("RefreshClass"));
                 finish();
             }else{
                 showToast(result.errInfo);
@@ -173,7 +174,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
     @Override
     public void detachView(CallBackResult result) {
-        // A network failure only shows a toast here.
+        // A network failure closes the loading dialog and shows a toast.
+        dismissLoadingDialog();
         showToast("网络好像有点问题，请检查！");
     }
 }

@@ -154,19 +154,19 @@ public class LoginOrRegisterActivity extends BaseActivity implements View.OnClic
         // attached.
         login_or_register_vp.setOffscreenPageLimit(0);
         login_or_register_tb.setViewPager(login_or_register_vp);
-        login_or_register_vp.setOnPageChangeListener(new ViewPager.e() {
+        login_or_register_vp.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int index, float fraction, int pixels) {
+            public void onPageScrolled(int index, float fraction, int pixels) {
 
             }
 
             @Override
-            public void a(int index) {
+            public void onPageSelected(int index) {
 
             }
 
             @Override
-            public void b(int value) {
+            public void onPageScrollStateChanged(int value) {
 
             }
         });
@@ -329,12 +329,13 @@ public class LoginOrRegisterActivity extends BaseActivity implements View.OnClic
             }
         } else if (result.requestAction == 10009) {
             if (result.success) {
-                // The reply body is parsed as JSON, and only user_user is kept as the stored user
-                // name.
+                // The reply body is parsed as JSON; user_user, token and user_id are stored.
                 JSONObject object = JSON.parseObject(result.obj.toString());
                 String userName = object.getString("user_user");
                 Preferences.getInstance().put(Preferences.PrefKey.USERNAME, userName);
                 Preferences.getInstance().put(Preferences.PrefKey.LOGINSTATE, "true");
+                Preferences.getInstance().put(Preferences.PrefKey.USERTOKEN, object.getString("token"));
+                Preferences.getInstance().put(Preferences.PrefKey.USERID, object.getString("user_id"));
                 finish();
             } else {
                 showToast(result.errInfo);

@@ -27,9 +27,9 @@ import com.obranor.cooperationdhw.three.bean.MJZLBean;
 import com.obranor.cooperationdhw.three.utils.image.CircleTransform;
 import com.obranor.cooperationdhw.three.utils.image.ImageLoader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.a_2;
-import com.scwang.smartrefresh.layout.d.c;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -117,24 +117,25 @@ public class MJZLDetailActivity extends BaseActivity implements View.OnClickList
         int tags = Integer.parseInt(tagCount);
         for (int i = 0; i < tags; i++) {
             ImageView iv = new ImageView(context);
+            iv.setBackgroundResource(R.mipmap.tj_xx);
             mjzlTj.addView(iv, i);
         }
         layoutManager = new LinearLayoutManager(context);
         adapter = new MjzlDetailAdapter(liveRecycle, context);
         liveRecycle.setLayoutManager(layoutManager);
         liveRecycle.setAdapter(adapter);
-        liveRefresh.a(new c() {
+        liveRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // This resets paging and passes flag 0, which attachView treats as replacing the
                 // whole list.
                 page = 1;
                 loadData(0);
             }
         });
-        liveRefresh.a(new a_2() {
+        liveRefresh.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(h refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
                 // The page is raised before the request. attachView or detachView lowers it again
                 // if nothing new arrives.
                 page++;
@@ -181,7 +182,7 @@ public class MJZLDetailActivity extends BaseActivity implements View.OnClickList
                     items.addAll(list);
                     adapter.setData(items);
                     adapter.notifyDataSetChanged();
-                    liveRefresh.l();
+                    liveRefresh.finishRefresh();
                     allProgress.setVisibility(View.GONE);
                 } else if (result.refresh == 1) {   //加载更多
                     List<MJZLBean> list = (List<MJZLBean>) result.obj;
@@ -193,7 +194,7 @@ public class MJZLDetailActivity extends BaseActivity implements View.OnClickList
                         page--;
                         showToast("暂无更多数据！");
                     }
-                    liveRefresh.m();
+                    liveRefresh.finishLoadmore();
                 }
             } else {
                 showToast(result.errInfo);
@@ -208,10 +209,10 @@ public class MJZLDetailActivity extends BaseActivity implements View.OnClickList
         if (result.refresh == 0) {
             allProgress.setVisibility(View.GONE);
             allLoadFailRl.setVisibility(View.VISIBLE);
-            liveRefresh.l();
+            liveRefresh.finishRefresh();
         } else {
             page--;
-            liveRefresh.m();
+            liveRefresh.finishLoadmore();
             showToast("网络加载失败，请稍后重试！");
         }
     }

@@ -5,8 +5,18 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 
+import cn.jzvd.Jzvd;
+
 import com.obranor.cooperationdhw.three.R;
 import com.obranor.cooperationdhw.three.base.BaseActivity;
+import com.obranor.cooperationdhw.three.fragment.AttentionFragment;
+import com.obranor.cooperationdhw.three.fragment.ChoicenessFragment;
+import com.obranor.cooperationdhw.three.fragment.DiscoveryFragment;
+import com.obranor.cooperationdhw.three.fragment.Home2Fragment;
+import com.obranor.cooperationdhw.three.fragment.HomeFragment;
+import com.obranor.cooperationdhw.three.fragment.KDFragment;
+import com.obranor.cooperationdhw.three.fragment.Kxfragment;
+import com.obranor.cooperationdhw.three.fragment.ProfileFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,6 +49,29 @@ public class MainActivity extends BaseActivity {
             public void onTabReselected(TabLayout.Tab tab) {
             }
         });
+        addPage("首页", new HomeFragment());
+        addPage("精选", new ChoicenessFragment());
+        addPage("行情", new DiscoveryFragment());
+        addPage("社区", new Home2Fragment());
+        addPage("学院", new AttentionFragment());
+        addPage("期货", new KDFragment());
+        addPage("快讯", new Kxfragment());
+        addPage("我的", new ProfileFragment());
+    }
+
+    /** 全屏播放的视频先退出全屏 */
+    @Override
+    public void onBackPressed() {
+        if (Jzvd.backPress()) {
+            return;
+        }
+        super.onBackPressed();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        Jzvd.releaseAllVideos();
     }
 
     private void addPage(String title, Fragment page) {

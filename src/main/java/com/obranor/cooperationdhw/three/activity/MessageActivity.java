@@ -12,9 +12,9 @@ import com.obranor.cooperationdhw.three.R;
 import com.obranor.cooperationdhw.three.base.BaseActivity;
 import com.obranor.cooperationdhw.three.bean.MessageBean;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.a_2;
-import com.scwang.smartrefresh.layout.d.c;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,18 +40,18 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 
     private void initView() {
         title_name.setText("系统消息");
-        // The c listener calls message_refresh.b(2000) and the a_2 listener calls
-        // message_refresh.c(2000).
-        message_refresh.a(new c() {
+        // The refresh listener calls message_refresh.finishRefresh(2000) and the load-more listener
+        // calls message_refresh.finishLoadmore(2000).
+        message_refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
-                message_refresh.b(2000);
+            public void onRefresh(RefreshLayout refreshLayout) {
+                message_refresh.finishRefresh(2000);
             }
         });
-        message_refresh.a(new a_2() {
+        message_refresh.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(h refreshLayout) {
-                message_refresh.c(2000);
+            public void onLoadmore(RefreshLayout refreshLayout) {
+                message_refresh.finishLoadmore(2000);
             }
         });
     }

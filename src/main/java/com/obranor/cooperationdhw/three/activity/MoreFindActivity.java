@@ -26,9 +26,9 @@ import com.obranor.cooperationdhw.three.bean.QHBKBean;
 import com.obranor.cooperationdhw.three.bean.QHKTBean;
 import com.obranor.cooperationdhw.three.callback.AttachCallback;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.a_2;
-import com.scwang.smartrefresh.layout.d.c;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -105,16 +105,16 @@ public class MoreFindActivity extends BaseActivity implements View.OnClickListen
             qhktAdapter = new QhktCommentAdapter(liveRecycle, context, this);
             liveRecycle.setAdapter(qhktAdapter);
         }
-        liveRefresh.a(new c() {
+        liveRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
                 loadData(0);
             }
         });
-        liveRefresh.a(new a_2() {
+        liveRefresh.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(h refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
                 // The page is raised before the request, and attachView lowers it back when that
                 // page comes back empty. For example, if page 3 returns no items, page returns to
                 // 2 and the next pull asks for 3 again.
@@ -172,25 +172,25 @@ public class MoreFindActivity extends BaseActivity implements View.OnClickListen
                     qhbkList.clear();
                     qhbkList.addAll(result);
                     qhbkAdapter.setData(qhbkList);
-                    qhbkAdapter.notifyDataChanged();
+                    qhbkAdapter.notifyDataSetChanged();
                 } else if (callbackResult.requestAction == 10047) {
                     List<MJZLBean> mjzlBeen = (List<MJZLBean>) callbackResult.obj;
                     mjzlList.clear();
                     mjzlList.addAll(mjzlBeen);
-                    mjzlAdapter.notifyDataChanged();
+                    mjzlAdapter.notifyDataSetChanged();
                 } else if (callbackResult.requestAction == 10048) {
                     List<QHKTBean> qhktBeen = (List<QHKTBean>) callbackResult.obj;
                     qhktList.clear();
                     qhktList.addAll(qhktBeen);
                     qhktAdapter.setData(qhktList);
-                    qhktAdapter.notifyDataChanged();
+                    qhktAdapter.notifyDataSetChanged();
                 }
             } else {
                 showToast(callbackResult.errInfo);
             }
-            // liveRefresh.l() is called after every refresh-mode result, empty or not, while
-            // load-more results end with liveRefresh.m().
-            liveRefresh.l();
+            // finishRefresh() is called after every refresh-mode result, empty or not, while
+            // load-more results end with finishLoadmore().
+            liveRefresh.finishRefresh();
         } else if (callbackResult.refresh == 1) {
             if (callbackResult.obj != null) {
                 if (callbackResult.requestAction == 10046) {
@@ -198,7 +198,7 @@ public class MoreFindActivity extends BaseActivity implements View.OnClickListen
                     if (result.size() != 0) {
                         qhbkList.addAll(result);
                         qhbkAdapter.setData(qhbkList);
-                        qhbkAdapter.notifyDataChanged();
+                        qhbkAdapter.notifyDataSetChanged();
                     } else {
                         // An empty page means there is no more data. The counter is stepped back
                         // so the same page number is requested on the next pull.
@@ -210,7 +210,7 @@ public class MoreFindActivity extends BaseActivity implements View.OnClickListen
                     if (result.size() != 0) {
                         qhktList.addAll(result);
                         qhktAdapter.setData(qhktList);
-                        qhktAdapter.notifyDataChanged();
+                        qhktAdapter.notifyDataSetChanged();
                     } else {
                         page--;
                         showToast("暂无更多数据");
@@ -219,7 +219,7 @@ public class MoreFindActivity extends BaseActivity implements View.OnClickListen
                     List<MJZLBean> mjzlBeen = (List<MJZLBean>) callbackResult.obj;
                     if (mjzlBeen.size() != 0) {
                         mjzlList.addAll(mjzlBeen);
-                        mjzlAdapter.notifyDataChanged();
+                        mjzlAdapter.notifyDataSetChanged();
                     } else {
                         page--;
                         showToast("暂无更多数据");
@@ -228,7 +228,7 @@ public class MoreFindActivity extends BaseActivity implements View.OnClickListen
             } else {
                 showToast(callbackResult.errInfo);
             }
-            liveRefresh.m();
+            liveRefresh.finishLoadmore();
         }
     }
 
@@ -238,11 +238,11 @@ public class MoreFindActivity extends BaseActivity implements View.OnClickListen
         // and only shows a toast.
         if (callbackResult.refresh == 0) {
             allLoadFailRl.setVisibility(View.VISIBLE);
-            liveRefresh.l();
+            liveRefresh.finishRefresh();
             allProgress.setVisibility(View.GONE);
         } else {
             allLoadFailRl.setVisibility(View.GONE);
-            liveRefresh.m();
+            liveRefresh.finishLoadmore();
             showToast("网络有点问题，请稍后重试！");
         }
     }

@@ -14,8 +14,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.jzvd.Jzvd;
-import cn.jzvd.c;
-import cn.jzvd.g;
+import cn.jzvd.JZMediaManager;
+import cn.jzvd.JzvdMgr;
 
 import com.obranor.cooperationdhw.three.R;
 import com.obranor.cooperationdhw.three.adapter.VideoAdapter;
@@ -28,7 +28,7 @@ import com.obranor.cooperationdhw.three.bean.VideoNewBean;
 import com.obranor.cooperationdhw.three.callback.AttachCallback;
 import com.obranor.cooperationdhw.three.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -100,27 +100,27 @@ public class MoreVidelActivity extends BaseActivity implements View.OnClickListe
         live_recycle.setLayoutManager(layoutManager);
         live_recycle.setAdapter(adapter);
         //列表项移出屏幕时释放正在播放的视频
-        live_recycle.a(new RecyclerView.i() {
+        live_recycle.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
             @Override
-            public void b(View view) {
+            public void onChildViewDetachedFromWindow(View view) {
                 Jzvd jzvd = view.findViewById(R.id.videoplayer);
-                if (jzvd != null && jzvd.z.a(c.c())) {
-                    Jzvd currentJzvd = g.c();
-                    if (currentJzvd != null && currentJzvd.n != 2) {
-                        Jzvd.a();
+                if (jzvd != null && jzvd.jzDataSource.containsTheUrl(JZMediaManager.getCurrentUrl())) {
+                    Jzvd currentJzvd = JzvdMgr.getCurrentJzvd();
+                    if (currentJzvd != null && currentJzvd.currentScreen != Jzvd.SCREEN_WINDOW_FULLSCREEN) {
+                        Jzvd.releaseAllVideos();
                     }
                 }
             }
 
             @Override
-            public void a(View view) {
+            public void onChildViewAttachedToWindow(View view) {
 
             }
         });
 
-        live_refresh.a(new com.scwang.smartrefresh.layout.d.c() {
+        live_refresh.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 if ("1".equals(type)){
                     requestMixedVideos();
                 }else {
@@ -130,11 +130,11 @@ public class MoreVidelActivity extends BaseActivity implements View.OnClickListe
         });
 
         // Load-more sends no request; it only shows the "no more data" toast.
-        live_refresh.a(new com.scwang.smartrefresh.layout.d.a_2() {
+        live_refresh.setOnLoadmoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadmoreListener() {
             @Override
-            public void a(h refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
                 ToastUtils.showToast("暂无更多数据");
-                live_refresh.c(500);
+                live_refresh.finishLoadmore(500);
             }
         });
     }
@@ -186,17 +186,17 @@ public class MoreVidelActivity extends BaseActivity implements View.OnClickListe
                 // Only the first element's list is shown, so the reply list must hold at least one
                 // element.
                 videoList.addAll(videoBeans.get(0).getList());
-                adapter.f();
+                adapter.notifyDataSetChanged();
             }
         }else if (result.requestAction == 10045){
             if (result.obj != null) {
                 List<HomeAllBean> videoNewBeans = (List<HomeAllBean>) result.obj;
                 homeList.clear();
                 homeList.addAll(videoNewBeans);
-                adapter.f();
+                adapter.notifyDataSetChanged();
             }
         }
-        live_refresh.l();
+        live_refresh.finishRefresh();
         dismissLoadingDialog();
     }
 
@@ -206,7 +206,7 @@ public class MoreVidelActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void detachView(CallBackResult result) {
         dismissLoadingDialog();
-        live_refresh.l();
+        live_refresh.finishRefresh();
         all_progress.setVisibility(View.GONE);
         all_load_fail_rl.setVisibility(View.VISIBLE);
     }
@@ -214,13 +214,13 @@ public class MoreVidelActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        Jzvd.a();
+        Jzvd.releaseAllVideos();
     }
     //播放器先处理返回键
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
-            if (Jzvd.b()) {
+            if (Jzvd.backPress()) {
                 return true;
             }
         }

@@ -24,7 +24,7 @@ import com.obranor.cooperationdhw.three.bean.CollectionBean;
 import com.obranor.cooperationdhw.three.bean.RefreshBean;
 import com.obranor.cooperationdhw.three.callback.AttachCallback;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,7 +71,7 @@ public class MyCollection extends BaseActivity implements View.OnClickListener,A
         setContentView(R.layout.collection);
         ButterKnife.bind(this);
         context = this;
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         initViews();
         // refresh 0 marks a first-page load. It comes back as result.refresh, and both callbacks
         // branch on it.
@@ -86,17 +86,17 @@ public class MyCollection extends BaseActivity implements View.OnClickListener,A
         liveRecycle.setLayoutManager(layoutManager);
         liveRecycle.setAdapter(adapter);
 
-        liveRefresh.a(new com.scwang.smartrefresh.layout.d.c() {
+        liveRefresh.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
                 loadCollections(0);
             }
         });
 
-        liveRefresh.a(new com.scwang.smartrefresh.layout.d.a_2() {
+        liveRefresh.setOnLoadmoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadmoreListener() {
             @Override
-            public void a(h refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
                 // The page is incremented before the request because loadCollections reads page
                 // when it is called.
                 page++;
@@ -158,17 +158,17 @@ public class MyCollection extends BaseActivity implements View.OnClickListener,A
                     }else {
                         this.collections.clear();
                         this.collections.addAll(collections);
-                        adapter.f();
+                        adapter.notifyDataSetChanged();
                     }
-                    liveRefresh.l();
+                    liveRefresh.finishRefresh();
                 }else if (result.refresh == 1){
                     if (collections.size() == 0){
                         showToast("暂无更多数据");
                     }else {
                         this.collections.addAll(collections);
-                        adapter.f();
+                        adapter.notifyDataSetChanged();
                     }
-                    liveRefresh.m();
+                    liveRefresh.finishLoadmore();
                 }
             }
         }
@@ -179,13 +179,13 @@ public class MyCollection extends BaseActivity implements View.OnClickListener,A
         // A first-page failure shows the clickable retry panel. A load-more failure keeps the list
         // and undoes that load-more's page increment.
         if (result.refresh == 0){
-            liveRefresh.l();
+            liveRefresh.finishRefresh();
             allProgress.setVisibility(View.GONE);
             allLoadFailRl.setVisibility(View.VISIBLE);
             all_load_fail.setText("网络加载失败，请点击重试");
             all_load_fail.setClickable(true);
         } else {
-            liveRefresh.m();
+            liveRefresh.finishLoadmore();
             page--;
             showToast("加载失败,请检查网络后重试！");
         }
@@ -194,6 +194,6 @@ public class MyCollection extends BaseActivity implements View.OnClickListener,A
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -24,8 +24,8 @@ import com.obranor.cooperationdhw.three.bean.GCLTBean;
 import com.obranor.cooperationdhw.three.callback.AttachCallback;
 import com.obranor.cooperationdhw.three.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.c;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,17 +84,17 @@ public class MyComments extends BaseActivity implements View.OnClickListener,Att
         liveRecycle.setLayoutManager(layoutManager);
         liveRecycle.setAdapter(adapter);
 
-        liveRefresh.a(new c() {
+        liveRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
                 loadComments(0);
             }
         });
 
-        liveRefresh.a(new com.scwang.smartrefresh.layout.d.a_2() {
+        liveRefresh.setOnLoadmoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadmoreListener() {
             @Override
-            public void a(h refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
                 // The page is incremented before the request because loadComments reads page when
                 // it is called.
                 page++;
@@ -144,9 +144,9 @@ public class MyComments extends BaseActivity implements View.OnClickListener,Att
                     }else {
                         this.comments.clear();
                         this.comments.addAll(gcltBeans);
-                        adapter.f();
+                        adapter.notifyDataSetChanged();
                     }
-                    liveRefresh.l();
+                    liveRefresh.finishRefresh();
                 }else if (result.refresh == 1){
                     List<GCLTBean> gcltBeans = (List<GCLTBean>)result.obj;
                     if (gcltBeans.size() == 0){
@@ -156,9 +156,9 @@ public class MyComments extends BaseActivity implements View.OnClickListener,Att
                         ToastUtils.showToast("已全部加载");
                     }else {
                         this.comments.addAll(gcltBeans);
-                        adapter.f();
+                        adapter.notifyDataSetChanged();
                     }
-                    liveRefresh.m();
+                    liveRefresh.finishLoadmore();
                 }
             }
         }
@@ -170,12 +170,12 @@ public class MyComments extends BaseActivity implements View.OnClickListener,Att
         // A first-page failure keeps whatever text allLoadFail holds. It only makes the retry tap
         // active again.
         if (result.refresh == 0){
-            liveRefresh.l();
+            liveRefresh.finishRefresh();
             allLoadFailRl.setVisibility(View.VISIBLE);
             allLoadFail.setClickable(true);
         }else {
             page--;
-            liveRefresh.m();
+            liveRefresh.finishLoadmore();
             ToastUtils.showToast("加载失败，请稍后重试!");
             // A load-more failure leaves the list visible instead of showing the retry panel.
             allLoadFailRl.setVisibility(View.GONE);

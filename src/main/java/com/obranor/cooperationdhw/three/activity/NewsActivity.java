@@ -24,8 +24,8 @@ import com.obranor.cooperationdhw.three.bean.TtBean;
 import com.obranor.cooperationdhw.three.callback.AttachCallback;
 import com.obranor.cooperationdhw.three.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.c;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -89,24 +89,24 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener, 
             live_recycle.setLayoutManager(layoutManager);
             live_recycle.setAdapter(problemAdapter);
         } else {
-            newsAdapter = new TtCommentAdapter(live_recycle, context, "2");
+            newsAdapter = new TtCommentAdapter(live_recycle, context, "1");
             newsAdapter.setData(ttDetails);
             layoutManager = new LinearLayoutManager(context);
             live_recycle.setLayoutManager(layoutManager);
             live_recycle.setAdapter(newsAdapter);
         }
-        live_refresh.a(new c() {
+        live_refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Reset before loading so the replacing load asks for page 1 again.
                 page = 1;
                 loadData(0);
 
             }
         });
-        live_refresh.a(new com.scwang.smartrefresh.layout.d.a_2() {
+        live_refresh.setOnLoadmoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadmoreListener() {
             @Override
-            public void a(h refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
                 // Raised before loadData so the request carries the next page. After pages 1 and 2
                 // have loaded, this asks for 3.
                 ++page;
@@ -157,10 +157,10 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener, 
                 // Any refresh value other than 0 or 1 is ignored.
                 if (result.refresh == 0) {
                     updateList((List<TtBean.TtDetail>) (result.obj), 0);
-                    live_refresh.l();
+                    live_refresh.finishRefresh();
                 } else if (result.refresh == 1) {
                     updateList((List<TtBean.TtDetail>) (result.obj), 1);
-                    live_refresh.m();
+                    live_refresh.finishLoadmore();
                 }
             } else {
                 ToastUtils.show(result.errInfo);
@@ -172,10 +172,10 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener, 
                     problemList.clear();
                     problemList.addAll(list);
                     problemAdapter.setData(problemList);
-                    problemAdapter.f();
-                    live_refresh.l();
+                    problemAdapter.notifyDataSetChanged();
+                    live_refresh.finishRefresh();
                 } else {
-                    live_refresh.m();
+                    live_refresh.finishLoadmore();
                 }
             }
         }
@@ -190,22 +190,22 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener, 
      */
     private void updateList(List<TtBean.TtDetail> result, int refresh) {
         if (refresh == 0) {
-            live_refresh.l();
+            live_refresh.finishRefresh();
             if (result != null && result.size() > 0) {
                 // The list is cleared and refilled in place, so the adapter keeps the same list
                 // object it was given.
                 ttDetails.clear();
                 ttDetails.addAll(result);
                 newsAdapter.setData(ttDetails);
-                newsAdapter.f();
-                live_recycle.b(0);
+                newsAdapter.notifyDataSetChanged();
+                live_recycle.scrollToPosition(0);
             }
         } else {
-            live_refresh.m();
+            live_refresh.finishLoadmore();
             if (result != null && result.size() > 0) {
                 ttDetails.addAll(result);
                 newsAdapter.setData(ttDetails);
-                newsAdapter.f();
+                newsAdapter.notifyDataSetChanged();
             } else {
                 ToastUtils.show("没有更多数据");
             }

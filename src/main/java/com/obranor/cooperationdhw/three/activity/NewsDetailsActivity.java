@@ -12,7 +12,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.e;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.obranor.cooperationdhw.three.R;
 import com.obranor.cooperationdhw.three.api.CallBackResult;
 import com.obranor.cooperationdhw.three.api.HttpClient;
@@ -187,7 +188,7 @@ public class NewsDetailsActivity extends BaseActivity implements View.OnClickLis
             // Only screens opened with state "2" post the refresh event, and only after a
             // successful add or remove.
             if ("2".equals(state) && changed) {
-                org.greenrobot.eventbus.c.a().c(new RefreshBean("RefreshCollectionClass"));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new RefreshBean("RefreshCollectionClass"));
             }
             finish();
         } else if (v.getId() == R.id.load_fail_btn) {
@@ -220,7 +221,7 @@ public class NewsDetailsActivity extends BaseActivity implements View.OnClickLis
         load_fail_ll.setVisibility(View.GONE);
         if (result.requestAction == 10062) {
             if (result.success) {
-                e collect = e.parseObject(result.obj.toString());
+                JSONObject collect = JSONObject.parseObject(result.obj.toString());
                 collectState = collect.getInteger("data");
                 if (collectState == 0) {
                     titleRight.setSelected(false);
@@ -234,7 +235,7 @@ public class NewsDetailsActivity extends BaseActivity implements View.OnClickLis
         } else if (result.requestAction == 10063) {
             if (result.success) {
                 showToast("添加收藏成功");
-                e collectId = e.parseObject(result.obj.toString());
+                JSONObject collectId = JSONObject.parseObject(result.obj.toString());
                 this.collectId = collectId.getString("data");
                 collectState = 1;
                 titleRight.setSelected(true);
@@ -261,7 +262,7 @@ public class NewsDetailsActivity extends BaseActivity implements View.OnClickLis
                 // context is cleared in onDestroy, so a reply that arrives after the screen is
                 // destroyed is not rendered.
                 if (context != null) {
-                    e data = com.a.a.a_2.parseObject(result.obj.toString());
+                    JSONObject data = JSON.parseObject(result.obj.toString());
                     HtmlImageGetter htmlImageGetter = new HtmlImageGetter(news_details_tv, context);
                     // The "data" string of the JSON reply is rendered as HTML. Images load through
                     // HtmlImageGetter into the same TextView.

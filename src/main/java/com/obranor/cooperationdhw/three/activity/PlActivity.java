@@ -26,9 +26,9 @@ import com.obranor.cooperationdhw.three.callback.AttachCallback;
 import com.obranor.cooperationdhw.three.utils.NetworkUtils;
 import com.obranor.cooperationdhw.three.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.a_2;
-import com.scwang.smartrefresh.layout.d.c;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -115,17 +115,17 @@ public class PlActivity extends BaseActivity implements View.OnClickListener, At
         layoutManager = new LinearLayoutManager(context);
         plRecycler.setLayoutManager(layoutManager);
         plRecycler.setAdapter(adapter);
-        plRefresh.a(new c() {
+        plRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Pull-down starts again from page 1 and passes 0 so the result replaces the list.
                 page = 1;
                 loadComments(0);
             }
         });
-        plRefresh.a(new a_2() {
+        plRefresh.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(h refreshlayout) {
+            public void onLoadmore(RefreshLayout refreshlayout) {
                 // The page advances before the request goes out. detachView undoes this if the
                 // request fails.
                 page++;
@@ -201,18 +201,18 @@ public class PlActivity extends BaseActivity implements View.OnClickListener, At
                         allLoadFailRl.setVisibility(View.GONE);
                         comments.clear();
                         comments.addAll(mcomments);
-                        adapter.f();
+                        adapter.notifyDataSetChanged();
                     }
-                    plRefresh.l();
+                    plRefresh.finishRefresh();
                 } else if (result.refresh == 1) {
                     List<GCLTBean> mcomments = (List<GCLTBean>) result.obj;
                     if (mcomments.size() == 0) {
                         ToastUtils.showShort("暂无更多评论");
                     } else {
                         comments.addAll(mcomments);
-                        adapter.f();
+                        adapter.notifyDataSetChanged();
                     }
-                    plRefresh.m();
+                    plRefresh.finishLoadmore();
                 }
             }
         } else if (result.requestAction == 10057) {
@@ -239,9 +239,9 @@ public class PlActivity extends BaseActivity implements View.OnClickListener, At
                 allProgressLl.setVisibility(View.GONE);
                 allLoadFailRl.setVisibility(View.VISIBLE);
                 all_load_fail.setClickable(true);
-                plRefresh.l();
+                plRefresh.finishRefresh();
             } else {
-                plRefresh.m();
+                plRefresh.finishLoadmore();
                 // Example: a load-more for page 3 fails, page drops back to 2, and the next
                 // pull-up asks for page 3 again.
                 page--;

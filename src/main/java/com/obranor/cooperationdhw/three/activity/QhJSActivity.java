@@ -23,9 +23,9 @@ import com.obranor.cooperationdhw.three.bean.FuturesCommentaryBean;
 import com.obranor.cooperationdhw.three.callback.AttachCallback;
 import com.obranor.cooperationdhw.three.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.a_2;
-import com.scwang.smartrefresh.layout.d.c;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,18 +86,18 @@ public class QhJSActivity extends BaseActivity implements View.OnClickListener, 
         layoutManager = new LinearLayoutManager(context);
         hq_recycle.setLayoutManager(layoutManager);
         hq_recycle.setAdapter(adapter);
-        hq_refresh.a(new c() {
+        hq_refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Pull-down resets the cursor to "0" and passes flag 0 so the result replaces the
                 // list.
                 lastId = "0";
                 loadData(0);
             }
         });
-        hq_refresh.a(new a_2() {
+        hq_refresh.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(h refreshlayout) {
+            public void onLoadmore(RefreshLayout refreshlayout) {
                 // Load-more sends the current cursor unchanged.
                 loadData(1);
             }
@@ -131,12 +131,12 @@ public class QhJSActivity extends BaseActivity implements View.OnClickListener, 
                         // The cursor is taken from the response even when its list is empty.
                         lastId = bean.getId();
                         showItems(bean.getList(), 0);
-                        hq_refresh.l();
+                        hq_refresh.finishRefresh();
                     } else if (result.refresh == 1) {
                         FuturesCommentaryBean bean = (FuturesCommentaryBean) result.obj;
                         lastId = bean.getId();
                         showItems(bean.getList(), 1);
-                        hq_refresh.m();
+                        hq_refresh.finishLoadmore();
                     }
                 }
                 break;
@@ -150,8 +150,8 @@ public class QhJSActivity extends BaseActivity implements View.OnClickListener, 
                 items.clear();
                 items.addAll(list);
                 adapter.setData(items);
-                adapter.f();
-                hq_recycle.b(0);
+                adapter.notifyDataSetChanged();
+                hq_recycle.scrollToPosition(0);
             } else {
                 ToastUtils.show(context, "暂时还没有数据");
             }
@@ -159,7 +159,7 @@ public class QhJSActivity extends BaseActivity implements View.OnClickListener, 
             if (list != null && list.size() > 0) {
                 items.addAll(list);
                 adapter.setData(items);
-                adapter.f();
+                adapter.notifyDataSetChanged();
             } else {
                 ToastUtils.showShort("没有更多数据");
             }
@@ -173,10 +173,10 @@ public class QhJSActivity extends BaseActivity implements View.OnClickListener, 
         // lastId. A failed load-more keeps the items and lastId, so the next pull-up repeats the
         // same request.
         if (result.refresh == 0) {
-            hq_refresh.l();
+            hq_refresh.finishRefresh();
             all_load_fail_rl.setVisibility(View.VISIBLE);
         } else {
-            hq_refresh.m();
+            hq_refresh.finishLoadmore();
             ToastUtils.showShort("网络有点问题，请刷新重试");
         }
     }

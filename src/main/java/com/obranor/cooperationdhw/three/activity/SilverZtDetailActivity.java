@@ -110,7 +110,7 @@ public class SilverZtDetailActivity extends BaseActivity implements AttachCallba
             contentList.clear();
             contentList.addAll(silverZtDetailBean.getContents());
             adapter.setItems(contentList);
-            silverztDetailRefresh.l();
+            silverztDetailRefresh.finishRefresh();
         }
     }
 
@@ -119,6 +119,6 @@ public class SilverZtDetailActivity extends BaseActivity implements AttachCallba
         // Show the clickable failure text. Tapping it calls loadData again.
         silverztDetailProgress.setVisibility(View.GONE);
         silverztDetailFail.setVisibility(View.VISIBLE);
-        silverztDetailRefresh.l();
+        silverztDetailRefresh.finishRefresh();
     }
 }

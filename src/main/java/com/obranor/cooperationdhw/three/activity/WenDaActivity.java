@@ -24,7 +24,7 @@ import com.obranor.cooperationdhw.three.callback.AttachCallback;
 import com.obranor.cooperationdhw.three.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.d.a_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
@@ -92,9 +92,9 @@ public class WenDaActivity extends BaseActivity implements View.OnClickListener,
             }
         });
 
-        live_refresh.a(new a_2() {
+        live_refresh.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
                 // Incremented before the request because loadData reads this field when it builds
                 // the parameters.
                 page++;
@@ -136,7 +136,7 @@ public class WenDaActivity extends BaseActivity implements View.OnClickListener,
                 live_refresh.finishRefresh();
             } else if (result.refresh == 1) {
                 updateList((List<WendaBean>) result.obj, 1);
-                live_refresh.m();
+                live_refresh.finishLoadmore();
             }
         }
     }
@@ -152,7 +152,7 @@ public class WenDaActivity extends BaseActivity implements View.OnClickListener,
         } else {
             page--;
             showToast("加载失败，请稍后重试！");
-            live_refresh.m();
+            live_refresh.finishLoadmore();
         }
     }
 
@@ -164,7 +164,7 @@ public class WenDaActivity extends BaseActivity implements View.OnClickListener,
                 wendaList.addAll(all);
                 adapter.setData(wendaList);
                 adapter.notifyDataSetChanged();
-                live_recycle.b(0);
+                live_recycle.scrollToPosition(0);
             }
         } else {
             if (all != null && all.size() > 0) {

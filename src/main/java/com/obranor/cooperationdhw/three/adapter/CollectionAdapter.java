@@ -136,14 +136,14 @@ public class CollectionAdapter extends RecyclerView.Adapter<CollectionAdapter.Co
     @Override
     public void attachView(CallBackResult result) {
         // Only a successful 10058 reply changes the list. With 5 items and position 2, 4 items
-        // remain and a receives (2, 2). When the last row is removed, position equals size and
-        // that call is skipped.
+        // remain and notifyItemRangeChanged receives (2, 2). When the last row is removed, position
+        // equals size and that call is skipped.
         if (result.requestAction == 10058 && result.success) {
             // 更新RecyclerView
             collectionList.remove(position);
-            d(position);
+            notifyItemRemoved(position);
             if (position!=collectionList.size()){
-                a(position, collectionList.size() - position);
+                notifyItemRangeChanged(position, collectionList.size() - position);
             }
             // SCNUM is read with default 0, so it becomes -1 when no value was stored.
             int m= Preferences.getInstance().getInt(Preferences.PrefKey.SCNUM,0);

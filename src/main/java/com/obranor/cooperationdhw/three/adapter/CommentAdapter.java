@@ -268,14 +268,14 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
 
     private void likeComment(String id) {
 
-        Map<String, String> map = HttpClient.paramsServiceIdLaud("App.Comment_CURD.New_laud", id);//请求参数
+        Map<String, String> map = HttpClient.paramsServiceIdToken("App.Comment_CURD.New_laud", id);//请求参数
         RequestDispatcher.getInstance().dispatch(context,
                 map, this, 10060, 1, 0);
     }
 
     private void unlikeComment(String id) {
 
-        Map<String, String> map = HttpClient.paramsServiceIdLaud("App.Comment_CURD.New_laud", id);//请求参数
+        Map<String, String> map = HttpClient.paramsServiceIdToken("App.Comment_CURD.New_laud", id);//请求参数
         RequestDispatcher.getInstance().dispatch(context,
                 map, this, 10061, 1, 0);
     }
@@ -319,11 +319,11 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
             if (result.success) {
                 // 更新RecyclerView
                 comments.remove(position);
-                d(position);
-                // With 5 items and position 2, 4 items remain and a receives (2, 2). Removing the
-                // last row skips the call.
+                notifyItemRemoved(position);
+                // With 5 items and position 2, 4 items remain and notifyItemRangeChanged receives
+                // (2, 2). Removing the last row skips the call.
                 if (position != comments.size()) {
-                    a(position, comments.size() - position);
+                    notifyItemRangeChanged(position, comments.size() - position);
                 }
                 // FBNUM is read with default 0, so it becomes -1 when nothing was stored.
                 int fbnum = Preferences.getInstance().getInt(Preferences.PrefKey.FBNUM, 0);
@@ -335,7 +335,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
                 int likeCount = Integer.parseInt(comments.get(position).getLaud());
                 comments.get(position).setIslaud("1");
                 comments.get(position).setLaud(likeCount + 1 + "");
-                c(position);
+                notifyItemChanged(position);
             }
         } else if (result.requestAction == 10061) {
             if (result.success) {
@@ -344,7 +344,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
                 int likeCount = Integer.parseInt(comments.get(position).getLaud());
                 comments.get(position).setIslaud("0");
                 comments.get(position).setLaud(likeCount - 1 + "");
-                c(position);
+                notifyItemChanged(position);
             }
         }
     }

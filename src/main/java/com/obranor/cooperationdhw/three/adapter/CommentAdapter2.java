@@ -85,9 +85,9 @@ public class CommentAdapter2 extends RecyclerView.Adapter implements AttachCallb
     }
 
     private void deleteComment(String comment_reply_id, String module_id) {
-        Map<String, String> omap = HttpClient.buildParams("App.Comment_ReplyCURD.Delete", module_id, comment_reply_id);
+        Map<String, String> omap = HttpClient.paramsCommentId("App.Comment_ReplyCURD.Delete", module_id, comment_reply_id);
         // Request code 10056 is what onSuccess checks, so both must change together.
-        RequestDispatcher.getInstance().request(context, omap, this, 10056, 1, 0);
+        RequestDispatcher.getInstance().dispatch(context, omap, this, 10056, 1, 0);
     }
 
     class CommentHolder extends RecyclerView.ViewHolder {
@@ -108,14 +108,14 @@ public class CommentAdapter2 extends RecyclerView.Adapter implements AttachCallb
     @Override
     public void onSuccess(CallBackResult callBackResult) {
         // Results with any other request code, or without success, leave the list untouched.
-        if (callBackResult.requestCode == 10056 && callBackResult.success) {
+        if (callBackResult.requestAction == 10056 && callBackResult.success) {
             // drop the deleted comment and refresh the rows after it
             comments.remove(selectedPosition);
-            d(selectedPosition);
+            notifyItemRemoved(selectedPosition);
             // Deleting the last row makes selectedPosition equal the new size, so no rows follow
             // and the call is skipped. With 5 comments and index 1 deleted, the call gets 1 and 3.
             if (selectedPosition != comments.size()) {
-                a(selectedPosition, comments.size() - selectedPosition);
+                notifyItemRangeChanged(selectedPosition, comments.size() - selectedPosition);
             }
         }
     }

@@ -16,13 +16,14 @@ import com.obranor.cooperationdhw.three.api.CallBackResult;
 import com.obranor.cooperationdhw.three.bean.VideoNewBean;
 import com.obranor.cooperationdhw.three.callback.AttachCallback;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Adapter for find2_sp rows, showing at most two videos.
  */
 public class Find2Sp extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements AttachCallback {
-    List<VideoNewBean> videos;
+    List<VideoNewBean> videos = new ArrayList<>();
 
     /**
      * The cast assumes every holder was created by createHolder.

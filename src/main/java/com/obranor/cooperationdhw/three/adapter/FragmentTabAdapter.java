@@ -23,7 +23,7 @@ public class FragmentTabAdapter extends FragmentPagerAdapter {
         super(fm);
         this.fragments = fragments;
         this.titles = titles;
-        fm.a().d();
+        fm.beginTransaction().commit();
 
     }
 

@@ -45,7 +45,7 @@ public class GoldClassItem1Adapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     public MViewHolder createHolder(ViewGroup parent, int viewType){
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.goldclass_recycler_item, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.goldclass_recycler_item, parent, false);
         MViewHolder mViewHolder = new MViewHolder(view);
         return mViewHolder;
     }
@@ -55,8 +55,9 @@ public class GoldClassItem1Adapter extends RecyclerView.Adapter<RecyclerView.Vie
         // Color.parseColor throws IllegalArgumentException for a string that is not #RRGGBB,
         // #AARRGGBB or a known colour name.
         holder.lineColor.setBackgroundColor(Color.parseColor(items.get(position).getColor()));
-        // Adds one tag per sub-item. The sub-item name is both the label and the detail title, and
-        // its channel is passed as gold_channel.
+        // Clears the tags of a recycled row, then adds one tag per sub-item. The sub-item name is
+        // both the label and the detail title, and its channel is passed as gold_channel.
+        holder.find2Tb.removeAllViews();
         for (int i=0;i<items.get(position).getItem().size();i++){
             addTagView(items.get(position).getItem().get(i).getName(),items.get(position).getItem().get(i).getChannel(),holder.find2Tb,items.get(position).getItem().get(i).getName());
         }

@@ -50,6 +50,7 @@ public class GuiJinShuAdapter extends BGARecyclerViewAdapter<GuiJInShuBean> {
                 Intent intent = new Intent(context, NewsDetailsActivity.class);
                 intent.putExtra("news_detail", item.getUrl());
                 intent.putExtra("type", "11");
+                intent.putExtra("title", item.getTitle());
                 context.startActivity(intent);
             }
         });

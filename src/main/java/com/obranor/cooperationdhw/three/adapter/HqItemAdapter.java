@@ -23,31 +23,33 @@ public class HqItemAdapter extends BGARecyclerViewAdapter<HqItemBean> {
 
     @Override
     protected void fillData(BGAViewHolderHelper helper, int position, HqItemBean item) {
-        helper.d(R.id.hq_f_item_item_name).setText(item.getName());
-        helper.d(R.id.hq_f_item_item_code).setText(item.getKey());
-        // An open price of "--" marks a row with no numeric open; nothing is parsed here and no
-        // text colour is set in this branch.
+        helper.getTextView(R.id.hq_f_item_item_name).setText(item.getName());
+        helper.getTextView(R.id.hq_f_item_item_code).setText(item.getKey());
+        // An open price of "--" marks a row with no numeric open; nothing is parsed here and the
+        // plain text colour is set back, since the row may be recycled from a coloured one.
         if(item.getOpenPrice().equals("--")){
-            helper.d(R.id.hq_f_item_item_zxj).setText(item.getTradePrice());
-            helper.d(R.id.hq_f_item_item_zdf).setText(item.getRange());
+            helper.getTextView(R.id.hq_f_item_item_zxj).setText(item.getTradePrice());
+            helper.getTextView(R.id.hq_f_item_item_zdf).setText(item.getRange());
+            helper.getTextView(R.id.hq_f_item_item_zxj).setTextColor(context.getResources().getColor(R.color.text_main));
+            helper.getTextView(R.id.hq_f_item_item_zdf).setTextColor(context.getResources().getColor(R.color.text_main));
         }else{
             // Both strings go through Float.parseFloat, so any value other than "--" that isn't
             // numeric throws NumberFormatException. An open above the trade price gets find_nor;
             // an equal or lower open gets find_sel.
             if(Float.parseFloat(item.getOpenPrice())>Float.parseFloat(item.getTradePrice())){
-                helper.d(R.id.hq_f_item_item_zxj).setText(item.getTradePrice());
-                helper.d(R.id.hq_f_item_item_zxj).setTextColor(context.getResources().getColor(R.color.find_nor));
+                helper.getTextView(R.id.hq_f_item_item_zxj).setText(item.getTradePrice());
+                helper.getTextView(R.id.hq_f_item_item_zxj).setTextColor(context.getResources().getColor(R.color.find_nor));
             }else{
-                helper.d(R.id.hq_f_item_item_zxj).setText(item.getTradePrice());
-                helper.d(R.id.hq_f_item_item_zxj).setTextColor(context.getResources().getColor(R.color.find_sel));
+                helper.getTextView(R.id.hq_f_item_item_zxj).setText(item.getTradePrice());
+                helper.getTextView(R.id.hq_f_item_item_zxj).setTextColor(context.getResources().getColor(R.color.find_sel));
             }
             // Example: range "1.25" is above 0 and gets find_sel; "0" or "-0.8" gets find_nor.
             if(Float.parseFloat(item.getRange())>0){
-                helper.d(R.id.hq_f_item_item_zdf).setText(item.getRange());
-                helper.d(R.id.hq_f_item_item_zdf).setTextColor(context.getResources().getColor(R.color.find_sel));
+                helper.getTextView(R.id.hq_f_item_item_zdf).setText(item.getRange());
+                helper.getTextView(R.id.hq_f_item_item_zdf).setTextColor(context.getResources().getColor(R.color.find_sel));
             }else{
-                helper.d(R.id.hq_f_item_item_zdf).setText(item.getRange());
-                helper.d(R.id.hq_f_item_item_zdf).setTextColor(context.getResources().getColor(R.color.find_nor));
+                helper.getTextView(R.id.hq_f_item_item_zdf).setText(item.getRange());
+                helper.getTextView(R.id.hq_f_item_item_zdf).setTextColor(context.getResources().getColor(R.color.find_nor));
             }
         }
     }

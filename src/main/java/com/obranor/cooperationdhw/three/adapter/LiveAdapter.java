@@ -22,12 +22,12 @@ public class LiveAdapter extends BGARecyclerViewAdapter<InformationLiveBean.Live
         // The empty check avoids substring(11) on "". A non-empty time shorter than 11 characters
         // still throws StringIndexOutOfBoundsException.
         if (item.getTime().isEmpty()){
-            helper.d(R.id.live_time).setText(item.getTime());
+            helper.getTextView(R.id.live_time).setText(item.getTime());
         }else {
             // show only the part of the timestamp after the date
-            helper.d(R.id.live_time).setText(item.getTime().substring(11,item.getTime().length()));
+            helper.getTextView(R.id.live_time).setText(item.getTime().substring(11,item.getTime().length()));
         }
 
-        helper.d(R.id.live_content).setText(item.getTitle());
+        helper.getTextView(R.id.live_content).setText(item.getTitle());
     }
 }

@@ -29,9 +29,9 @@ public class MjzlDetailAdapter extends BGARecyclerViewAdapter<MJZLBean> {
 
     @Override
     protected void fillData(BGAViewHolderHelper helper, int position, final MJZLBean item) {
-        helper.d(R.id.mjzl_detail_item_title).setText(item.getTitle());
-        helper.d(R.id.mjzl_detail_item_time).setText(item.getTime());
-        helper.b(R.id.mjzl_detail_item_ll).setOnClickListener(new View.OnClickListener() {
+        helper.getTextView(R.id.mjzl_detail_item_title).setText(item.getTitle());
+        helper.getTextView(R.id.mjzl_detail_item_time).setText(item.getTime());
+        helper.getView(R.id.mjzl_detail_item_ll).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // sc_time is the click moment, not the article time. Its pattern has month, day

@@ -6,8 +6,8 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import cn.bingoogolapple.androidcommon.adapter.j;
-import cn.bingoogolapple.androidcommon.adapter.l;
+import cn.bingoogolapple.androidcommon.adapter.BGARecyclerViewAdapter;
+import cn.bingoogolapple.androidcommon.adapter.BGAViewHolderHelper;
 
 import com.obranor.cooperationdhw.three.R;
 import com.obranor.cooperationdhw.three.activity.NewsDetailsActivity;
@@ -22,7 +22,7 @@ import java.util.Date;
  * Each row inflates comment_item. A tap opens NewsDetailsActivity for the bound item, and the
  * listener captures that item.
  */
-public class NewsCommentAdapter extends j<QHBKBean> {
+public class NewsCommentAdapter extends BGARecyclerViewAdapter<QHBKBean> {
 
     Context context;
     Activity activity;
@@ -34,15 +34,15 @@ public class NewsCommentAdapter extends j<QHBKBean> {
     }
 
     @Override
-    protected void a(l holder, int position, final QHBKBean item) {
-        holder.d(R.id.comment_item_title).setText(item.getTitle());
-        holder.d(R.id.comment_item_from).setText(item.getNickname());
-        holder.d(R.id.comment_item_time).setText(item.getCreate_time());
+    protected void fillData(BGAViewHolderHelper holder, int position, final QHBKBean item) {
+        holder.getTextView(R.id.comment_item_title).setText(item.getTitle());
+        holder.getTextView(R.id.comment_item_from).setText(item.getNickname());
+        holder.getTextView(R.id.comment_item_time).setText(item.getCreate_time());
         // The corner radius is 4 here. R.mipmap.touxiang is passed as the image for this loader
         // call.
-        ImageLoader.loadImage(activity, new CornerTransform(context, 4), item.getLogo(), holder.c(R.id.comment_item_img), R.mipmap.touxiang);
+        ImageLoader.loadImage(activity, new CornerTransform(context, 4), item.getLogo(), holder.getImageView(R.id.comment_item_img), R.mipmap.touxiang);
 
-        holder.b(R.id.comment_ll).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.comment_ll).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The time is taken at tap time, not at bind time, so sc_time records when the row

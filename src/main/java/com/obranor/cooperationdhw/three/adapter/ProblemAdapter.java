@@ -27,8 +27,8 @@ public class ProblemAdapter extends BGARecyclerViewAdapter<ProblemBean> {
 
     @Override
     protected void fillData(BGAViewHolderHelper helper, int position, final ProblemBean item) {
-        helper.d(R.id.problem_title).setText(item.getTitle());
-        helper.b(R.id.problem_ll).setOnClickListener(new View.OnClickListener() {
+        helper.getTextView(R.id.problem_title).setText(item.getTitle());
+        helper.getView(R.id.problem_ll).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The item url is appended to AppConfig.problemUrl, so it must be relative to that

@@ -29,16 +29,16 @@ public class QhktAdapter extends BGARecyclerViewAdapter<QHKTBean> {
 
     @Override
     protected void fillData(BGAViewHolderHelper helper, int position, final QHKTBean item) {
-        helper.d(R.id.qhkt_title).setText(item.getTitle());
+        helper.getTextView(R.id.qhkt_title).setText(item.getTitle());
         // An empty thumb falls back to thumb2. A null thumb would throw NullPointerException on
         // isEmpty.
         if(item.getThumb().isEmpty()){
-            ImageLoader.load(context, item.getThumb2(), helper.c(R.id.qhkt_img));
+            ImageLoader.load(context, item.getThumb2(), helper.getImageView(R.id.qhkt_img));
         }else{
-            ImageLoader.load(context, item.getThumb(), helper.c(R.id.qhkt_img));
+            ImageLoader.load(context, item.getThumb(), helper.getImageView(R.id.qhkt_img));
         }
-        helper.d(R.id.qhkt_content).setText(item.getContent());
-        helper.b(R.id.qhkt_item_ll).setOnClickListener(new View.OnClickListener() {
+        helper.getTextView(R.id.qhkt_content).setText(item.getContent());
+        helper.getView(R.id.qhkt_item_ll).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The timestamp is taken at click time, in a month-day-time pattern without a

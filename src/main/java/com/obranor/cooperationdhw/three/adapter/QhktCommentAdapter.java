@@ -35,14 +35,14 @@ public class QhktCommentAdapter extends BGARecyclerViewAdapter<QHKTBean> {
     @Override
     protected void fillData(BGAViewHolderHelper helper, int position, final QHKTBean item) {
 
-        helper.d(R.id.comment_item_title).setText(item.getTitle());
-        helper.d(R.id.comment_item_time).setText(item.getCreatedTime());
+        helper.getTextView(R.id.comment_item_title).setText(item.getTitle());
+        helper.getTextView(R.id.comment_item_time).setText(item.getCreatedTime());
         // The source label in this layout is hidden for every row.
-        helper.d(R.id.comment_item_from).setVisibility(View.GONE);
+        helper.getTextView(R.id.comment_item_from).setVisibility(View.GONE);
         // Loading is tied to the activity, with touxiang as the fallback argument. Thumb is used
         // alone here, with no fallback to thumb2.
-        ImageLoader.loadInActivity(activity,new CornerTransform(context,4),item.getThumb(),helper.c(R.id.comment_item_img), R.mipmap.touxiang);
-        helper.b(R.id.comment_ll).setOnClickListener(new View.OnClickListener() {
+        ImageLoader.loadInActivity(activity,new CornerTransform(context,4),item.getThumb(),helper.getImageView(R.id.comment_item_img), R.mipmap.touxiang);
+        helper.getView(R.id.comment_ll).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // sc_time is the click moment, formatted as month, day and 24-hour time with no

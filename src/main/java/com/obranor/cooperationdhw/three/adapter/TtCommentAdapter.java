@@ -6,8 +6,8 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import cn.bingoogolapple.androidcommon.adapter.j;
-import cn.bingoogolapple.androidcommon.adapter.l;
+import cn.bingoogolapple.androidcommon.adapter.BGARecyclerViewAdapter;
+import cn.bingoogolapple.androidcommon.adapter.BGAViewHolderHelper;
 
 import com.obranor.cooperationdhw.three.R;
 import com.obranor.cooperationdhw.three.activity.NewsDetailsActivity;
@@ -17,7 +17,7 @@ import com.obranor.cooperationdhw.three.utils.image.ImageLoader;
 
 import java.util.Random;
 
-public class TtCommentAdapter extends j<TtBean.TtDetail> {
+public class TtCommentAdapter extends BGARecyclerViewAdapter<TtBean.TtDetail> {
 
     Context context;
     String type;
@@ -31,21 +31,21 @@ public class TtCommentAdapter extends j<TtBean.TtDetail> {
     }
 
     @Override
-    protected void a(l holder, int position, final TtBean.TtDetail bean) {
+    protected void fillData(BGAViewHolderHelper holder, int position, final TtBean.TtDetail bean) {
         // Only type "1" fills the row. With other types the views keep whatever they held before,
         // and taps do nothing.
         if ("1".equals(type)) {
-            ImageLoader.loadImage(fragment, new CornerTransform(context, 5), bean.getImage(), holder.c(R.id.comment_item_img), R.mipmap.bg_default);
-            holder.d(R.id.comment_item_title).setText(bean.getNewsTitle());
+            ImageLoader.loadImage(context, new CornerTransform(context, 5), bean.getImage(), holder.getImageView(R.id.comment_item_img), R.mipmap.bg_default);
+            holder.getTextView(R.id.comment_item_title).setText(bean.getNewsTitle());
             // This needs at least 16 characters. With "yyyy-MM-dd HH:mm:ss" it keeps indexes 5 to
             // 15, which is "MM-dd HH:mm".
             String time = bean.getPublishTime().substring(5, 16);
-            holder.d(R.id.comment_item_time).setText(time);
+            holder.getTextView(R.id.comment_item_time).setText(time);
             // The from field shows a new random number on every bind, so it changes as rows scroll
             // back into view.
-            holder.d(R.id.comment_item_from).setText("" + randomCount());
+            holder.getTextView(R.id.comment_item_from).setText("" + randomCount());
         }
-        holder.b(R.id.comment_ll).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.comment_ll).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if ("1".equals(type)) {
@@ -53,6 +53,7 @@ public class TtCommentAdapter extends j<TtBean.TtDetail> {
                     // Here news_detail carries the id rather than a url, and type is "3".
                     intent.putExtra("news_detail", bean.getId());
                     intent.putExtra("type", "3");
+                    intent.putExtra("title", bean.getNewsTitle());
                     context.startActivity(intent);
                 }
             }

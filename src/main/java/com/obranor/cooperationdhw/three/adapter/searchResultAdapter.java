@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.obranor.cooperationdhw.three.R;
 import com.obranor.cooperationdhw.three.activity.AdvOpenActivity;
 import com.obranor.cooperationdhw.three.activity.NewsDetailsActivity;
@@ -31,7 +31,7 @@ import java.util.List;
  * the count, otherwise seeHistories does. The lists are kept by reference, so changes to them show
  * after the next notify.
  */
-public class searchResultAdapter extends RecyclerView.a_2 {
+public class searchResultAdapter extends RecyclerView.Adapter {
 
     Context context;
     Activity activity;
@@ -40,7 +40,7 @@ public class searchResultAdapter extends RecyclerView.a_2 {
     String type;
 
     @Override
-    public void a(RecyclerView.u viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         bindItem((ViewHolder) viewHolder, position);
     }
 
@@ -48,7 +48,7 @@ public class searchResultAdapter extends RecyclerView.a_2 {
      * Every view type gets the same hq_item layout, and the type value is not used.
      */
     @Override
-    public RecyclerView.u b(ViewGroup viewGroup, int type) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int type) {
         switch (type) {
             default:
                 return createHolder(viewGroup, type);
@@ -79,10 +79,10 @@ public class searchResultAdapter extends RecyclerView.a_2 {
         if (news != null) {
             viewHolder.itemTime.setText(news.get(position).getCreatedTime());
             viewHolder.itemTitle.setText(news.get(position).getTitle());
-            g_2.b(context)
-                    .a(news.get(position).getImg())
-                    .e(R.mipmap.bg_default)
-                    .a(viewHolder.item_img);
+            Glide.with(context)
+                    .load(news.get(position).getImg())
+                    .placeholder(R.mipmap.bg_default)
+                    .into(viewHolder.item_img);
 
         } else {
             viewHolder.itemTime.setText(seeHistories.get(position).getCreatedTime());
@@ -129,7 +129,7 @@ public class searchResultAdapter extends RecyclerView.a_2 {
      * NullPointerException.
      */
     @Override
-    public int a() {
+    public int getItemCount() {
         if (news != null)
             return news.size();
         else return seeHistories.size();
@@ -139,7 +139,7 @@ public class searchResultAdapter extends RecyclerView.a_2 {
      * ButterKnife fills these fields in the constructor from hq_item, so all four ids must exist
      * in that layout.
      */
-    class ViewHolder extends RecyclerView.u {
+    class ViewHolder extends RecyclerView.ViewHolder {
         @Bind(R.id.item_title)
         TextView itemTitle;
         @Bind(R.id.item_time)

@@ -16,6 +16,7 @@ import com.obranor.cooperationdhw.three.R;
 import com.obranor.cooperationdhw.three.adapter.FragmentTabAdapter;
 import com.obranor.cooperationdhw.three.base.BaseFragment;
 import com.flyco.tablayout.SegmentTabLayout;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,32 +67,32 @@ public class AttentionFragment extends BaseFragment {
     private void bindTabs(){
         find_tb.setTabData(tabTitles);
         //点击切换页面
-        find_tb.setOnTabSelectListener(new com.flyco.tablayout.a.b_2() {
+        find_tb.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabSelect(int position) {
                 // Tapping a tab moves the pager to the same index.
                 find_vp.setCurrentItem(position);
             }
 
             @Override
-            public void b(int position) {
+            public void onTabReselect(int position) {
 
             }
         });
         //滑动切换
-        find_vp.a(new ViewPager.e() {
+        find_vp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position) {
+            public void onPageScrollStateChanged(int position) {
 
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 // Moves the tab highlight to the pager's index so both stay on the same page.
                 find_tb.setCurrentTab(position);
             }

@@ -34,7 +34,7 @@ import com.obranor.cooperationdhw.three.bean.VideoNewBean;
 import com.obranor.cooperationdhw.three.callback.AttachCallback;
 import com.obranor.cooperationdhw.three.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -102,19 +102,19 @@ public class ChoicenessFragment extends BaseFragment implements AttachCallback{
         // Video items are laid out in a two-column grid.
         choicenessSpRecycler.setLayoutManager(new GridLayoutManager(context,2));
         choicenessSpRecycler.setAdapter(videoAdapter);
-        choicenessRefresh.a(new com.scwang.smartrefresh.layout.d.c() {
+        choicenessRefresh.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Pull-to-refresh reloads only the silver list. Refresh is 0, so attachView treats
                 // it like a first load and replaces the list.
                 loadSilverList(0);
             }
         });
-        choicenessRefresh.a(new com.scwang.smartrefresh.layout.d.a_2() {
+        choicenessRefresh.setOnLoadmoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadmoreListener() {
             @Override
-            public void a(h refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
                 // Loading more sends no request; the user only sees the "已全部加载" toast.
-                choicenessRefresh.m();
+                choicenessRefresh.finishLoadmore();
                 ToastUtils.show("已全部加载");
             }
         });
@@ -200,7 +200,7 @@ public class ChoicenessFragment extends BaseFragment implements AttachCallback{
                 silverList.addAll(silverBeanList);
                 silverAdapter.setData(silverList);
                 silverAdapter.notifyDataSetChanged();
-                choicenessRefresh.l();
+                choicenessRefresh.finishRefresh();
             }
         } else if(callBackResult.requestAction == 10064){ //精彩视频
             if(callBackResult.success){

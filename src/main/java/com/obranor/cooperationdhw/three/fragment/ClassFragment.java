@@ -26,9 +26,9 @@ import com.obranor.cooperationdhw.three.api.HttpClient;
 import com.obranor.cooperationdhw.three.api.RequestDispatcher;
 import com.obranor.cooperationdhw.three.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.a_2;
-import com.scwang.smartrefresh.layout.d.c;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +51,7 @@ public class ClassFragment extends BaseFragment implements View.OnClickListener,
     Context context;
     private GridLayoutManager layoutManager;
     String categoryId;
-    int page;
+    int page = 1;
     /**
      * The first load uses refresh flag 0, which replaces the list.
      */
@@ -63,7 +63,7 @@ public class ClassFragment extends BaseFragment implements View.OnClickListener,
     protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.vp3_recycler, null);
         ButterKnife.bind(this, rootView);
-        context = g();
+        context = getActivity();
         initViews();
         return rootView;
     }
@@ -74,25 +74,25 @@ public class ClassFragment extends BaseFragment implements View.OnClickListener,
      */
     private void requestData(int refresh) {
             Map<String,String> map = HttpClient.paramsChannelPage(categoryId,page);
-            RequestDispatcher.getInstance().dispatch(g(), map, this,
+            RequestDispatcher.getInstance().dispatch(getActivity(), map, this,
                 10006, 2, refresh);
     }
 
     private void initViews() {
-        adapter = new ClassAdapter(g(),this,"2", bottomItems);
-        layoutManager = new GridLayoutManager(g(),2);
+        adapter = new ClassAdapter(getActivity(),this,"2", bottomItems);
+        layoutManager = new GridLayoutManager(getActivity(),2);
         vp3BottomRecycler.setLayoutManager(layoutManager);
         vp3BottomRecycler.setAdapter(adapter);
         // Pulling down sends no request; only load more fetches data.
-        vp3Refresh.a(new c() {
+        vp3Refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshlayout) {
-                vp3Refresh.b(1500);
+            public void onRefresh(RefreshLayout refreshlayout) {
+                vp3Refresh.finishRefresh(1500);
             }
         });
-        vp3Refresh.a(new a_2() {
+        vp3Refresh.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(h refreshlayout) {
+            public void onLoadmore(RefreshLayout refreshlayout) {
                 // The page advances before the request and steps back on a load-more failure or an
                 // empty page.
                 page ++;
@@ -111,10 +111,10 @@ public class ClassFragment extends BaseFragment implements View.OnClickListener,
             if (result.obj != null) {
                 if (result.refresh == 0) {
                     showBottomItems((List<HomeBean.Bottom>) result.obj,0);
-                    vp3Refresh.l();
+                    vp3Refresh.finishRefresh();
                 }else if (result.refresh == 1){
                     showBottomItems((List<HomeBean.Bottom>) result.obj,1);
-                    vp3Refresh.m();
+                    vp3Refresh.finishLoadmore();
                 }
             }
         }
@@ -122,16 +122,16 @@ public class ClassFragment extends BaseFragment implements View.OnClickListener,
 
     @Override
     public void detachView(CallBackResult result) {
-        // A requestAction of 0 shows the retry view. Otherwise a refresh-1 failure undoes the page
+        // A refresh-0 failure shows the retry view. A refresh-1 failure undoes the page
         // advance and leaves the list as it was.
-        if (result.requestAction == 0) {
+        if (result.refresh == 0) {
             allLoadFailRl.setVisibility(View.VISIBLE);
             allProgressLl.setVisibility(View.GONE);
-            vp3Refresh.l();
+            vp3Refresh.finishRefresh();
         }else  if (result.refresh == 1){
             page--;
             ToastUtils.showToast("加载失败,请检查网络后重试");
-            vp3Refresh.m();
+            vp3Refresh.finishLoadmore();
         }
     }
     /**
@@ -144,13 +144,13 @@ public class ClassFragment extends BaseFragment implements View.OnClickListener,
             if (beans != null && beans.size() > 0) {
                 bottomItems.clear();
                 bottomItems.addAll(beans);
-                adapter.f();
-                vp3BottomRecycler.b(0);
+                adapter.notifyDataSetChanged();
+                vp3BottomRecycler.scrollToPosition(0);
             }
         }else {
             if (beans != null && beans.size() > 0) {
                 bottomItems.addAll(beans);
-                adapter.f();
+                adapter.notifyDataSetChanged();
             }else {
                 page--;
                 ToastUtils.showToast("没有更多数据");
@@ -158,8 +158,8 @@ public class ClassFragment extends BaseFragment implements View.OnClickListener,
         }
     }
     @Override
-    public void v() {
-        super.v();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @OnClick({R.id.all_load_fail})

@@ -35,7 +35,7 @@ public class DiscoveryFragment extends BaseFragment {
      */
     @Override
     protected void lazyLoad() {
-        showLoadingDialog(g());
+        showLoadingDialog(getActivity());
         initWebView();
     }
 
@@ -59,7 +59,7 @@ public class DiscoveryFragment extends BaseFragment {
         settings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
         settings.setDatabaseEnabled(true);
         // The database and the app cache share one directory under the app's private files dir.
-        String dir = g().getFilesDir().getAbsolutePath()+ AppConfig.webCacheDir;
+        String dir = getActivity().getFilesDir().getAbsolutePath()+ AppConfig.webCacheDir;
         settings.setDatabasePath(dir);
         settings.setAppCachePath(dir);
         settings.setAppCacheEnabled(true);
@@ -92,10 +92,10 @@ public class DiscoveryFragment extends BaseFragment {
             // containing innerUrl open in AdvOpenActivity with type "2", and all other links are
             // ignored.
             if (s.contains(AppConfig.innerUrl)){
-                Intent intent = new Intent(g(), AdvOpenActivity.class);
+                Intent intent = new Intent(getActivity(), AdvOpenActivity.class);
                 intent.putExtra("adv_url", s);
                 intent.putExtra("type", "2");
-                a(intent);
+                startActivity(intent);
             }
             return true;
         }

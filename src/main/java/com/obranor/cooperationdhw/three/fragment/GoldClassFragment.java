@@ -2,7 +2,7 @@ package com.obranor.cooperationdhw.three.fragment;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.h;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -40,7 +40,7 @@ public class GoldClassFragment extends BaseFragment {
         fragments.add(new GoldClassItem1Fragment());
         fragments.add(new VpChildFragment("2007",false));
         fragments.add(new VpChildFragment("2004",false));
-        h manager = g().f();
+        FragmentManager manager = getActivity().getSupportFragmentManager();
         FragmentTabAdapter pagerAdapter = new FragmentTabAdapter(manager, fragments, titles, "1");
         // A null pager returns before the tab strip is linked, leaving the strip without a pager.
         if (goldclassVp == null){

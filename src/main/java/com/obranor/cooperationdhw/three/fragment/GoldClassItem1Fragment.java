@@ -70,8 +70,8 @@ public class GoldClassItem1Fragment extends BaseFragment {
             this.items.add(itemBean);
         }
         // The adapter receives the filled list, so sections appear in array order.
-        goldclassItem1Recycler.setLayoutManager(new LinearLayoutManager(g()));
-        goldclassItem1Recycler.setAdapter(new GoldClassItem1Adapter(this.items,g()));
+        goldclassItem1Recycler.setLayoutManager(new LinearLayoutManager(getActivity()));
+        goldclassItem1Recycler.setAdapter(new GoldClassItem1Adapter(this.items,getActivity()));
     }
 
     @Override

@@ -24,6 +24,9 @@ import com.obranor.cooperationdhw.three.bean.HomeMiddle;
 import com.obranor.cooperationdhw.three.callback.AttachCallback;
 import com.obranor.cooperationdhw.three.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,11 +49,11 @@ public class GoldClassItem2Fragment  extends BaseFragment implements AttachCallb
     SmartRefreshLayout vp3Refresh;
     String category;
     /**
-     * Page counter. It is 0 on the first load, set to 1 by pull-to-refresh, and raised by one per
-     * load-more. It is lowered again when a load-more returns nothing. E.g. 1 → 2 on load-more; an
+     * Page counter. It is 1 on the first load, set back to 1 by pull-to-refresh, and raised by one
+     * per load-more. It is lowered again when a load-more returns nothing. E.g. 1 → 2 on load-more; an
      * empty page 2 puts it back to 1, so the next load-more asks for 2 again.
      */
-    int page;
+    int page = 1;
 
     private LinearLayoutManager layoutManager;
     private NewsListAdapter adapter;
@@ -91,17 +94,17 @@ public class GoldClassItem2Fragment  extends BaseFragment implements AttachCallb
         vp3BottomRecycler.setLayoutManager(layoutManager);
         adapter = new NewsListAdapter(getActivity(), dataList);
         vp3BottomRecycler.setAdapter(adapter);
-        vp3Refresh.a(new com.scwang.smartrefresh.layout.d.c() {
+        vp3Refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Refresh restarts at page 1 and replaces the list.
                 page = 1;
                 requestData(0);
             }
         });
-        vp3Refresh.a(new com.scwang.smartrefresh.layout.d.a_2() {
+        vp3Refresh.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
                 // Raised before the request is sent; showList lowers it again when the page comes
                 // back empty.
                 page++;
@@ -123,10 +126,10 @@ public class GoldClassItem2Fragment  extends BaseFragment implements AttachCallb
                 // left unchanged.
                 if (result.refresh == 0) {
                     showList((List<HomeMiddle>) result.obj,0);
-                    vp3Refresh.l();
+                    vp3Refresh.finishRefresh();
                 } else if (result.refresh == 1) {
                     showList((List<HomeMiddle>) result.obj,1);
-                    vp3Refresh.m();
+                    vp3Refresh.finishLoadmore();
                 }
             }
         }
@@ -139,9 +142,9 @@ public class GoldClassItem2Fragment  extends BaseFragment implements AttachCallb
         if(result.refresh==0){
             allLoadFailRl.setVisibility(View.VISIBLE);
             allProgressLl.setVisibility(View.GONE);
-            vp3Refresh.l();
+            vp3Refresh.finishRefresh();
         }else {
-            vp3Refresh.m();
+            vp3Refresh.finishLoadmore();
         }
         ToastUtils.showToast(getActivity(),"网络有点问题，请检查后重试");
     }
@@ -153,7 +156,7 @@ public class GoldClassItem2Fragment  extends BaseFragment implements AttachCallb
                 dataList.clear();
                 dataList.addAll(homeMiddles);
                 adapter.notifyDataSetChanged();
-                vp3BottomRecycler.b(0);
+                vp3BottomRecycler.scrollToPosition(0);
             }
         }else{
             if(homeMiddles!=null&&homeMiddles.size()>0){

@@ -100,18 +100,18 @@ public class HomeFragment extends BaseFragment  implements AttachCallback{
 
         //设置轮播图图片加载（圆角）
 
-        find2Banner.a(new XBanner.c() {
+        find2Banner.setmAdapter(new XBanner.XBannerAdapter() {
             @Override
-            public void a(XBanner banner, Object model, View view, int position) {
+            public void loadBanner(XBanner banner, Object model, View view, int position) {
                 // model is a String from imageUrls, so the cast holds only while banner data is
                 // set from URL strings. R.mipmap.bg_default is the placeholder.
                 ImageLoader.loadImage(HomeFragment.this, new CornerTransform(getActivity(), 8), (String) model, ((ImageView) view), R.mipmap.bg_default);
             }
         });
         //设置轮播图点击监听，打开详情页
-        find2Banner.setOnItemClickListener(new XBanner.b_2() {
+        find2Banner.setOnItemClickListener(new XBanner.OnItemClickListener() {
             @Override
-            public void a(XBanner banner, Object model, View view, int position) {
+            public void onItemClick(XBanner banner, Object model, View view, int position) {
                 // The pattern gives month, day and 24-hour time without a year; the result is
                 // passed as sc_time.
                 SimpleDateFormat formatter = new SimpleDateFormat("MM月dd日 HH:mm:ss");
@@ -180,13 +180,15 @@ public class HomeFragment extends BaseFragment  implements AttachCallback{
                 List<HomeBean.Banner> homeBeans= (List<HomeBean.Banner>) result.obj;
                 banners.clear();
                 banners.addAll(homeBeans);
+                imageUrls.clear();
+                imageTitles.clear();
                 for (int i = 0; i <homeBeans.size() ; i++) {
                     imageUrls.add(homeBeans.get(i).getImg());
                     // One empty title per image keeps the title list the same length as the URL
                     // list.
                     imageTitles.add("");
                 }
-                find2Banner.a(imageUrls, imageTitles);
+                find2Banner.setData(imageUrls, imageTitles);
             }
         }
     }

@@ -43,7 +43,7 @@ public class HqFragment extends BaseFragment {
         // 循环体为空，子页面列表保持为空
         for (int i = 0; i < tabNames.length; i++) {
         }
-        FragmentManager childFragmentManager = j();
+        FragmentManager childFragmentManager = getChildFragmentManager();
         FragmentTabAdapter tabAdapter = new FragmentTabAdapter(childFragmentManager, fragments, tabNames,"1");
         // Returning here leaves the tab layout without a pager.
         if (null == hqVp) {

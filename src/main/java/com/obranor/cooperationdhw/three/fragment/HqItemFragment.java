@@ -24,7 +24,9 @@ import com.obranor.cooperationdhw.three.bean.HqItemBean;
 import com.obranor.cooperationdhw.three.callback.AttachCallback;
 import com.obranor.cooperationdhw.three.utils.LoadingDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,7 +61,7 @@ public class HqItemFragment extends BaseFragment implements View.OnClickListener
         // Binding has to happen before initViews, which uses the bound recycler and refresh
         // layout.
         ButterKnife.bind(this, view);
-        context = g();
+        context = getActivity();
         initViews();
         return view;
     }
@@ -69,16 +71,16 @@ public class HqItemFragment extends BaseFragment implements View.OnClickListener
         adapter = new HqItemAdapter(hqItemRecycler, context);
         hqItemRecycler.setLayoutManager(layoutManager);
         hqItemRecycler.setAdapter(adapter);
-        hqItemRefresh.a(new com.scwang.smartrefresh.layout.d.c() {
+        hqItemRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshlayout) {
-                hqItemRefresh.b(1000);
+            public void onRefresh(RefreshLayout refreshlayout) {
+                hqItemRefresh.finishRefresh(1000);
             }
         });
-        hqItemRefresh.a(new com.scwang.smartrefresh.layout.d.a_2() {
+        hqItemRefresh.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(h refreshlayout) {
-                hqItemRefresh.c(1000);
+            public void onLoadmore(RefreshLayout refreshlayout) {
+                hqItemRefresh.finishLoadmore(1000);
             }
         });
 
@@ -100,9 +102,10 @@ public class HqItemFragment extends BaseFragment implements View.OnClickListener
 
     @Override
     public void attachView(CallBackResult callBackResult) {
-        // The progress panel and dialog are hidden for every result, before the action code is
-        // checked.
+        // The progress panel, the failure panel and the dialog are hidden for every result,
+        // before the action code is checked.
         allProgressLl.setVisibility(View.GONE);
+        allLoadFailRl.setVisibility(View.GONE);
         if (loadingDialog2 != null) {
             loadingDialog2.dismiss();
         }
@@ -114,8 +117,8 @@ public class HqItemFragment extends BaseFragment implements View.OnClickListener
                 // duplicate rows.
                 hqItems.clear();
                 hqItems.addAll(result);
-                adapter.a(hqItems);
-                adapter.f();
+                adapter.setData(hqItems);
+                adapter.notifyDataSetChanged();
             }
         }
     }
@@ -124,6 +127,9 @@ public class HqItemFragment extends BaseFragment implements View.OnClickListener
     public void detachView(CallBackResult callBackResult) {
         // The action code is not checked, so any failure shows the failure panel.
         allProgressLl.setVisibility(View.GONE);
+        if (loadingDialog2 != null) {
+            loadingDialog2.dismiss();
+        }
         allLoadFailRl.setVisibility(View.VISIBLE);
     }
 

@@ -31,7 +31,7 @@ import com.obranor.cooperationdhw.three.bean.QHKTBean;
 import com.obranor.cooperationdhw.three.callback.AttachCallback;
 import com.obranor.cooperationdhw.three.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -91,7 +91,7 @@ public class KDFragment extends BaseFragment implements View.OnClickListener, At
     protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.main_kd, null);
         ButterKnife.bind(this, view);
-        context = g();
+        context = getActivity();
         initViews();
         return view;
     }
@@ -117,9 +117,9 @@ public class KDFragment extends BaseFragment implements View.OnClickListener, At
 
         // Only load-more is registered here. The page is raised first so that loadQhkt asks for
         // the next page, and refresh 1 tells attachView to append.
-        kd_refresh.a(new com.scwang.smartrefresh.layout.d.a_2() {
+        kd_refresh.setOnLoadmoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadmoreListener() {
             @Override
-            public void a(h refreshlayout) {
+            public void onLoadmore(RefreshLayout refreshlayout) {
                 page++;
                 loadQhkt(1);
             }
@@ -139,18 +139,18 @@ public class KDFragment extends BaseFragment implements View.OnClickListener, At
     private void loadQhbk(int refresh) {
         // QHBK and MJZL always ask for page 1. Only QHKT uses page.
         Map<String, String> params3 = HttpClient.paramsServiceChannelPage("App.Mixed_Cnfol.Bk", "9", 1);
-        RequestDispatcher.getInstance().dispatch(g(), params3, this, 10046, 1, refresh);
+        RequestDispatcher.getInstance().dispatch(getActivity(), params3, this, 10046, 1, refresh);
     }
 
     //名家专栏
     private void loadMjzl(int refresh) {
         Map<String, String> params4 = HttpClient.paramsServiceChannelPage("App.Mixed_Cnfol.Zl", "2", 1);
-        RequestDispatcher.getInstance().dispatch(g(), params4, this, 10047, 1, refresh);
+        RequestDispatcher.getInstance().dispatch(getActivity(), params4, this, 10047, 1, refresh);
     }
 
     private void loadQhkt(int refresh) {
         Map<String, String> params2 = HttpClient.paramsServiceChannelPage("App.Mixed_Cnfol.Zx", "1902", page);
-        RequestDispatcher.getInstance().dispatch(g(), params2, this, 10048, 1, refresh);
+        RequestDispatcher.getInstance().dispatch(getActivity(), params2, this, 10048, 1, refresh);
     }
 
     private void showMoreMjzl() {
@@ -164,14 +164,14 @@ public class KDFragment extends BaseFragment implements View.OnClickListener, At
                 mjzlPageList.add(mjzlAllList.get(i));
             }
             mjzlOffset = mjzlOffset + 3;
-            mjzlAdapter.f();
+            mjzlAdapter.notifyDataSetChanged();
         } else if (mjzlOffset != mjzlAllList.size()) {
             mjzlPageList.clear();
             for (int i = mjzlOffset; i < mjzlAllList.size(); i++) {
                 mjzlPageList.add(mjzlAllList.get(i));
             }
             mjzlOffset = mjzlAllList.size();
-            mjzlAdapter.f();
+            mjzlAdapter.notifyDataSetChanged();
         } else if (mjzlOffset == mjzlAllList.size()) {
             ToastUtils.showMessage("请点击查看更多进行查看~");
         }
@@ -182,7 +182,7 @@ public class KDFragment extends BaseFragment implements View.OnClickListener, At
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.kd_hq:
-                a(new Intent(context, HqActivity.class));
+                startActivity(new Intent(context, HqActivity.class));
                 break;
             case R.id.kd_mjzl_other:
                 showMoreMjzl();
@@ -205,10 +205,10 @@ public class KDFragment extends BaseFragment implements View.OnClickListener, At
                 loadQhkt(0);
                 break;
             case R.id.kd_mjzl_more:
-                a(new Intent(context, MoreFindActivity.class).putExtra("type", "2").putExtra("title", "名家专栏"));
+                startActivity(new Intent(context, MoreFindActivity.class).putExtra("type", "2").putExtra("title", "名家专栏"));
                 break;
             case R.id.kd_qhbk_more:
-                a(new Intent(context, MoreFindActivity.class).putExtra("type", "1").putExtra("title", "期货博客"));
+                startActivity(new Intent(context, MoreFindActivity.class).putExtra("type", "1").putExtra("title", "期货博客"));
                 break;
         }
     }
@@ -221,7 +221,7 @@ public class KDFragment extends BaseFragment implements View.OnClickListener, At
                 // The list is replaced, not appended, so a retry does not duplicate items.
                 qhbkList.clear();
                 qhbkList.addAll(result);
-                qhbkAdapter.f();
+                qhbkAdapter.notifyDataSetChanged();
                 kdQhbkProgress.setVisibility(View.GONE);
             }
         } else if (callBackResult.requestAction == 10047) {
@@ -241,8 +241,8 @@ public class KDFragment extends BaseFragment implements View.OnClickListener, At
                     List<QHKTBean> result = (List<QHKTBean>) callBackResult.obj;
                     qhktList.clear();
                     qhktList.addAll(result);
-                    qhktAdapter.a(qhktList);
-                    qhktAdapter.f();
+                    qhktAdapter.setData(qhktList);
+                    qhktAdapter.notifyDataSetChanged();
                     kdQhktProgress.setVisibility(View.GONE);
                 } else if (callBackResult.refresh == 1) {
                     List<QHKTBean> result = (List<QHKTBean>) callBackResult.obj;
@@ -250,14 +250,14 @@ public class KDFragment extends BaseFragment implements View.OnClickListener, At
                     // ask for the same page again.
                     if (result.size() != 0) {
                         qhktList.addAll(result);
-                        qhktAdapter.a(qhktList);
-                        qhktAdapter.f();
+                        qhktAdapter.setData(qhktList);
+                        qhktAdapter.notifyDataSetChanged();
                     } else {
                         page = page - 1;
                         ToastUtils.showMessage("暂无更多数据");
                     }
                     // Runs whether or not the page had items.
-                    kd_refresh.m();
+                    kd_refresh.finishLoadmore();
                 }
             }
         }
@@ -281,7 +281,7 @@ public class KDFragment extends BaseFragment implements View.OnClickListener, At
         } else {
             // Lowering page makes the next pull retry the page that failed.
             page = page - 1;
-            kd_refresh.m();
+            kd_refresh.finishLoadmore();
             ToastUtils.showError("网络加载失败，请检查网络后重试！");
         }
     }

@@ -24,7 +24,7 @@ import com.obranor.cooperationdhw.three.bean.InformationLiveBean;
 import com.obranor.cooperationdhw.three.callback.AttachCallback;
 import com.obranor.cooperationdhw.three.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,31 +64,31 @@ public class Kxfragment extends BaseFragment implements View.OnClickListener, At
     protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.kx, null);
         ButterKnife.bind(this, view);
-        context = g();
+        context = getActivity();
         setupViews();
         return view;
     }
 
     private void setupViews() {
         adapter = new LiveAdapter(kxSskxRecycler);
-        adapter.a(liveDetails);
+        adapter.setData(liveDetails);
         layoutManager = new LinearLayoutManager(context);
         kxSskxRecycler.setLayoutManager(layoutManager);
         kxSskxRecycler.setNestedScrollingEnabled(false);
         kxSskxRecycler.setAdapter(adapter);
-        liveRefresh.a(new com.scwang.smartrefresh.layout.d.c() {
+        liveRefresh.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
 
             @Override
-            public void a_(h refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // The cursor must be reset before requesting, or a pull-down would fetch the page
                 // after the last one loaded instead of the first.
                 maxId = "0";
                 requestList(0);
             }
         });
-        liveRefresh.a(new com.scwang.smartrefresh.layout.d.a_2() {
+        liveRefresh.setOnLoadmoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadmoreListener() {
             @Override
-            public void a(h refreshlayout) {
+            public void onLoadmore(RefreshLayout refreshlayout) {
                 requestList(1);
             }
         });
@@ -118,12 +118,12 @@ public class Kxfragment extends BaseFragment implements View.OnClickListener, At
                     // The next append continues from the id this response returns.
                     maxId = liveBean.getMaxid();
                     showLiveList(liveBean.getList(), 0);
-                    liveRefresh.l();
+                    liveRefresh.finishRefresh();
                 } else if (result.refresh == 1) {
                     InformationLiveBean liveBean = (InformationLiveBean) result.obj;
                     maxId = liveBean.getMaxid();
                     showLiveList(liveBean.getList(), 1);
-                    liveRefresh.m();
+                    liveRefresh.finishLoadmore();
                 }
             }
         }
@@ -139,7 +139,7 @@ public class Kxfragment extends BaseFragment implements View.OnClickListener, At
                 kxSskxTv.setVisibility(View.VISIBLE);
                 kxSskxProgress.setVisibility(View.GONE);
             } else {
-                liveRefresh.m();
+                liveRefresh.finishLoadmore();
                 ToastUtils.show("加载失败,请检查网络后重试");
             }
         }
@@ -151,16 +151,16 @@ public class Kxfragment extends BaseFragment implements View.OnClickListener, At
             if(items!=null&&items.size()>0){
                 liveDetails.clear();
                 liveDetails.addAll(items);
-                adapter.a(liveDetails);
-                adapter.f();
-                kxSskxRecycler.b(0);
+                adapter.setData(liveDetails);
+                adapter.notifyDataSetChanged();
+                kxSskxRecycler.scrollToPosition(0);
             }
         } else {
                // Appending keeps earlier items; an empty page is taken as the end of the list.
                if(items!=null&&items.size()>0){
                    liveDetails.addAll(items);
-                   adapter.a(liveDetails);
-                   adapter.f();
+                   adapter.setData(liveDetails);
+                   adapter.notifyDataSetChanged();
                }else {
                    ToastUtils.show("没有更多数据");
                }

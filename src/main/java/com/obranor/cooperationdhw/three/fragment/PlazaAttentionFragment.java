@@ -20,13 +20,14 @@ import com.obranor.cooperationdhw.three.bean.GCLTBean;
 import com.obranor.cooperationdhw.three.bean.RefreshBean;
 import com.obranor.cooperationdhw.three.utils.Preferences;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.j;
 
 /**
  * Lists followed items read from Preferences under the GZLIST key rather than fetched from the
@@ -50,8 +51,8 @@ public class PlazaAttentionFragment extends BaseFragment {
     protected void lazyLoad() {
         allProgressLl.setVisibility(View.VISIBLE);
         loadAttentionList();
-        // Registers for bus events after the first load; the matching unregister is in v().
-        org.greenrobot.eventbus.c.a().a(this);
+        // Registers for bus events after the first load; the matching unregister is in onDestroy().
+        EventBus.getDefault().register(this);
     }
 
     private void loadAttentionList() {
@@ -65,7 +66,7 @@ public class PlazaAttentionFragment extends BaseFragment {
         } else {
             allLoadFailRl.setVisibility(View.GONE);
         }
-        adapter.a(attentionList);
+        adapter.setItems(attentionList);
         allProgressLl.setVisibility(View.GONE);
     }
 
@@ -78,15 +79,15 @@ public class PlazaAttentionFragment extends BaseFragment {
     }
 
     private void setupRecycler() {
-        vp3BottomRecycler.setLayoutManager(new LinearLayoutManager(g()));
+        vp3BottomRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new PlazaAttentionAdapter(attentionList);
         vp3BottomRecycler.setAdapter(adapter);
-        vp3Refresh.a(new com.scwang.smartrefresh.layout.d.c() {
+        vp3Refresh.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(h refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 attentionList.clear();
                 loadAttentionList();
-                vp3Refresh.b(2000);
+                vp3Refresh.finishRefresh(2000);
             }
         });
     }
@@ -95,7 +96,7 @@ public class PlazaAttentionFragment extends BaseFragment {
      * ThreadMode.MAIN delivers on the main thread, which loadAttentionList needs because it
      * changes view visibility.
      */
-    @j(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(RefreshBean event) {
         //更新关注列表
         if (event.getSource().equals("attention_refresh")) {
@@ -107,8 +108,8 @@ public class PlazaAttentionFragment extends BaseFragment {
     }
 
     @Override
-    public void v() {
-        super.v();
-        org.greenrobot.eventbus.c.a().b(this);
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 }

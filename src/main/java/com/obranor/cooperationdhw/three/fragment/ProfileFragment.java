@@ -75,7 +75,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
     private Context context;
     LoadingDialog dialog;
     /**
-     * Starts true so the first r() always loads name, avatar and counts.
+     * Starts true so the first onResume() always loads name, avatar and counts.
      */
     boolean needRefresh = true;
 
@@ -89,7 +89,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
         ButterKnife.bind(this, rootView);
 
         // Cached for request dispatch and for the LoadingDialog built in onClick.
-        context = g();
+        context = getActivity();
 
         return rootView;
     }
@@ -97,8 +97,8 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
     String loginState;
 
     @Override
-    public void r() {
-        super.r();
+    public void onResume() {
+        super.onResume();
 
         // Missing keys give 0, so after logout removes SCNUM and FBNUM both counters read 0.
         int scNum = Preferences.getInstance().getInt(Preferences.PrefKey.SCNUM, 0);
@@ -161,7 +161,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
         switch (view.getId()) {
             case R.id.me_check:
                 //检测更新
-                showLoadingDialog(g());
+                showLoadingDialog(getActivity());
                 // No request is made; the toast appears after a fixed 2000 ms delay.
                 handler.sendEmptyMessageDelayed(1,2000);
                 break;
@@ -169,28 +169,28 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                 if (!NetworkUtils.isLoggedIn()) {
                     // Set before leaving so the profile reloads when the user returns from login.
                     needRefresh = true;
-                    startActivity(new Intent(e(), LoginActivity.class));
+                    startActivity(new Intent(getContext(), LoginActivity.class));
                 }
                 break;
             case R.id.me_fb_num:
                 if (!NetworkUtils.isLoggedIn()) {
                     needRefresh = true;
-                    startActivity(new Intent(g(), LoginActivity.class));
+                    startActivity(new Intent(getActivity(), LoginActivity.class));
                 } else {
-                    startActivity(new Intent(e(), MyComments.class));
+                    startActivity(new Intent(getContext(), MyComments.class));
                 }
                 break;
             case R.id.me_sc_num:
                 if (!NetworkUtils.isLoggedIn()) {
                     needRefresh = true;
-                    startActivity(new Intent(g(), LoginActivity.class));
+                    startActivity(new Intent(getActivity(), LoginActivity.class));
                 } else {
-                    startActivity(new Intent(e(), MyCollection.class));
+                    startActivity(new Intent(getContext(), MyCollection.class));
                 }
                 break;
             case R.id.me_feedback:
                 //意见反馈
-                startActivity(new Intent(g(), FeedBackActivity.class).putExtra("type", "1"));
+                startActivity(new Intent(getActivity(), FeedBackActivity.class).putExtra("type", "1"));
                 break;
             case R.id.me_loginout:
                 //退出登陆
@@ -208,33 +208,33 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                     handler.sendEmptyMessageDelayed(3, 1000);
                 } else {
                     needRefresh = true;
-                    startActivity(new Intent(g(), LoginActivity.class));
+                    startActivity(new Intent(getActivity(), LoginActivity.class));
                 }
                 break;
             case R.id.me_change:
                 //修改密码
                 if (NetworkUtils.isLoggedIn()) {
-                    startActivity(new Intent(g(), ChangePwdActivity.class));
+                    startActivity(new Intent(getActivity(), ChangePwdActivity.class));
                 } else {
                     ToastUtils.show("请先登录");
                 }
                 break;
             case R.id.me_fenxiang:
                 //关于我们
-                startActivity(new Intent(g(), AboutActivity.class));
+                startActivity(new Intent(getActivity(), AboutActivity.class));
                 break;
-            case R.id.me_message_xx:
+            case R.id.me_message_num:
                 if (!NetworkUtils.isLoggedIn()) {
                     needRefresh = true;
-                    startActivity(new Intent(g(), LoginActivity.class));
+                    startActivity(new Intent(getActivity(), LoginActivity.class));
                 } else {
-                    startActivity(new Intent(e(), MessageActivity.class));
+                    startActivity(new Intent(getContext(), MessageActivity.class));
                 }
                 break;
             case R.id.me_fans_num:
                 if (!NetworkUtils.isLoggedIn()) {
                     needRefresh = true;
-                    startActivity(new Intent(g(), LoginActivity.class));
+                    startActivity(new Intent(getActivity(), LoginActivity.class));
                 } else {
                     dialog = new LoadingDialog(context , "暂无粉丝" , R.mipmap.no_bang , false);
                     dialog.show();
@@ -246,34 +246,35 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                     showAvatarDialog();
                 } else {
                     needRefresh = true;
-                    startActivity(new Intent(e(), LoginActivity.class));
+                    startActivity(new Intent(getContext(), LoginActivity.class));
                 }
                 break;
             case R.id.me_qchc:
                 //清空缓存
-                showLoadingDialog(g());
+                showLoadingDialog(getActivity());
                 handler.sendEmptyMessageDelayed(2, 2000);
                 break;
             case R.id.me_lsjl:
                 if (!NetworkUtils.isLoggedIn()) {
                     needRefresh = true;
-                    startActivity(new Intent(g(), LoginActivity.class));
+                    startActivity(new Intent(getActivity(), LoginActivity.class));
                 } else {
-                    startActivity(new Intent(e(), SearchResultActivity.class));
+                    startActivity(new Intent(getContext(), SearchResultActivity.class));
                 }
                 break;
         }
     }
 
     /**
-     * needRefresh is set so the next r() reloads. The loginState field keeps its old value until
-     * then, because r() is what re-reads it.
+     * needRefresh is set so the next onResume() reloads. The loginState field keeps its old value until
+     * then, because onResume() is what re-reads it.
      */
     private void logout() {
         needRefresh = true;
+        collectLoaded = publishLoaded = false;
         resetAvatar();
         Preferences.getInstance().putString(Preferences.PrefKey.LOGINSTATE, "false");
-        startActivity(new Intent(g(), LoginActivity.class));
+        startActivity(new Intent(getActivity(), LoginActivity.class));
         me_name.setText("登录/注册");
         me_adv.setText("登录浏览更多资讯~");
 
@@ -293,9 +294,9 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
             // spinner shown before their two-second delay.
             dismissLoadingDialog();
             if(msg.what == 1){
-                ToastUtils.show(g(), "已是最新版本！");
+                ToastUtils.show(getActivity(), "已是最新版本！");
             }else  if(msg.what == 2){
-                ToastUtils.show(g(), "已清除缓存！");
+                ToastUtils.show(getActivity(), "已清除缓存！");
             } else if (msg.what == 3) {
                 // Only the me_bang and me_fans_num branches send what 3, and both assign dialog
                 // first; any new sender of 3 must assign dialog too.
@@ -308,22 +309,22 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
     private ImagePicker imagePicker = new ImagePicker();
 
     private void showAvatarDialog() {
-        AlertDialog alertDialog = new AlertDialog.Builder(g())
+        AlertDialog alertDialog = new AlertDialog.Builder(getActivity())
                 .setTitle("设置头像")
                 .setItems(new String[] { "从相册中选取图片", "拍照" }, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         ImagePicker.Callback callback = new ImagePicker.Callback() {
                             @Override
-                            public void a(Uri uri) {
+                            public void onPickImage(Uri uri) {
                             }
 
                             @Override
-                            public void b(Uri uri) {
+                            public void onCropImage(Uri uri) {
                                 me_touxiang.setImageURI(uri);
                                 Logger.debug("------url--", uri.toString());
 
-                                Bitmap bitmap = BitmapUtils.decodeFromPath(uri.toString());
+                                Bitmap bitmap = BitmapUtils.decodeFromPath(uri.getPath());
 
                                 saveAvatar(bitmap);
                             }
@@ -333,9 +334,9 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                         // value the second.
                         if (which == 0) {
 
-                            imagePicker.b(ProfileFragment.this, callback);
+                            imagePicker.startGallery(ProfileFragment.this, callback);
                         } else {
-                            imagePicker.a(ProfileFragment.this, callback);
+                            imagePicker.startCamera(ProfileFragment.this, callback);
                         }
                     }
                 })
@@ -362,7 +363,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
 
     public void resetAvatar() {
         MyApplication.getServiceManager().clearAvatar();
-        Bitmap bitmap = BitmapFactory.decodeResource(g().getResources(), R.mipmap.touxiang);
+        Bitmap bitmap = BitmapFactory.decodeResource(getActivity().getResources(), R.mipmap.touxiang);
         Bitmap newBitmap;
         // Center-crops to a square from the shorter side: a 200x150 image gives x offset 100 - 75
         // = 25 and a 150x150 square.
@@ -385,8 +386,8 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
         }
         RoundedBitmapDrawable circularBitmapDrawable =
                 RoundedBitmapDrawableFactory.create(getResources(), newBitmap);
-        circularBitmapDrawable.a(newBitmap.getWidth() / 2);
-        circularBitmapDrawable.a(true);
+        circularBitmapDrawable.setCornerRadius(newBitmap.getWidth() / 2);
+        circularBitmapDrawable.setAntiAlias(true);
         me_touxiang.setImageDrawable(circularBitmapDrawable);
     }
 
@@ -408,9 +409,9 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     protected void lazyLoad() {
-        // Paired with the EventBus call in v(), so onEventMainThread receives events only between
+        // Paired with the EventBus call in onDestroy(), so onEventMainThread receives events only between
         // these two calls.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -424,7 +425,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void attachView(CallBackResult result) {
         if (result.requestAction == 10059) {
-            // Only first-page replies (refresh 0) update the count; the count is cached so r() can
+            // Only first-page replies (refresh 0) update the count; the count is cached so onResume() can
             // show it before the next reply arrives.
             if (result.obj != null && result.refresh == 0) {
                 collectLoaded = true;
@@ -448,9 +449,9 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onDestroy() {
+        super.onDestroy();
 
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 }

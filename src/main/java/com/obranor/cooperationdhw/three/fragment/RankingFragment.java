@@ -31,9 +31,9 @@ import com.obranor.cooperationdhw.three.utils.NetworkUtils;
 import com.obranor.cooperationdhw.three.utils.Preferences;
 import com.obranor.cooperationdhw.three.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.a_2;
-import com.scwang.smartrefresh.layout.d.c;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,9 +81,9 @@ public class RankingFragment extends BaseFragment implements View.OnClickListene
     protected void lazyLoad() {
         // The spinner stays up until onSuccess or onFailure hides it.
         allProgressLl.setVisibility(View.VISIBLE);
-        // A loadType of 0 replaces dataList, and 1 appends to it.
+        // A refresh of 0 replaces dataList, and 1 appends to it.
         requestList(0);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     private void loadAttentionList() {
@@ -98,7 +98,7 @@ public class RankingFragment extends BaseFragment implements View.OnClickListene
     protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.gcpl, null);
         ButterKnife.bind(this, view);
-        context = g();
+        context = getActivity();
         // Must run before setupRecyclerAndRefresh, because the adapter is built with
         // attentionList.
         loadAttentionList();
@@ -136,13 +136,13 @@ public class RankingFragment extends BaseFragment implements View.OnClickListene
                 //处理关注状态
                 if (followStatus != 1) {
                     // Matches by id and removes only the first match. When no entry matches,
-                    // nothing is stored and adapter.c is not called.
+                    // nothing is stored and adapter.notifyItemChanged is not called.
                     for (int i = 0; i < attentionList.size(); i++) {
                         if (attentionList.get(i).getId().equals(dataList.get(pos).getId())) {
                             attentionList.remove(i);
                             Preferences.getInstance().remove(Preferences.PrefKey.GZLIST);
                             Preferences.getInstance().putList(Preferences.PrefKey.GZLIST.getText(), attentionList);
-                            adapter.c(pos);
+                            adapter.notifyItemChanged(pos);
                             break;
                         }
                     }
@@ -150,23 +150,23 @@ public class RankingFragment extends BaseFragment implements View.OnClickListene
                     // There is no duplicate check, so an item already in the list is added again.
                     attentionList.add(dataList.get(pos));
                     Preferences.getInstance().putList(Preferences.PrefKey.GZLIST.getText(), attentionList);
-                    adapter.c(pos);
+                    adapter.notifyItemChanged(pos);
                 }
                 // Posted for both follow and unfollow.
-                EventBus.a().c(new RefreshBean("attention_refresh"));
+                EventBus.getDefault().post(new RefreshBean("attention_refresh"));
             }
         });
 
-        find_refresh.a(new c() {
+        find_refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 pageIndex = 1;
                 requestList(0);
             }
         });
-        find_refresh.a(new a_2() {
+        find_refresh.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(h refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
                 // Stepped up before the request. onSuccess and onFailure undo it for an empty or
                 // failed page, so pageIndex stays on the last page actually shown.
                 pageIndex++;
@@ -176,7 +176,7 @@ public class RankingFragment extends BaseFragment implements View.OnClickListene
     }
 
     private void requestList(int refresh) {
-        // onSuccess checks request code 10052 and uses result.loadType to choose between replacing
+        // onSuccess checks request code 10052 and uses result.refresh to choose between replacing
         // and appending, so keep this call in step with those checks.
         Map<String, String> params = HttpClient.paramsListPage("App.Comment_CURD.Get_list", AppConfig.appId, pageIndex);
         RequestDispatcher.getInstance().dispatch(context, params, this, 10052, 1, refresh);
@@ -189,9 +189,9 @@ public class RankingFragment extends BaseFragment implements View.OnClickListene
             case R.id.lt_fb:
                 if (NetworkUtils.isLogin()) {
                     // Guests are sent to LoginActivity instead of the feedback screen.
-                    startActivity(new Intent(g(), FeedBackActivity.class).putExtra("type", "2"));//反馈建议
+                    startActivity(new Intent(getActivity(), FeedBackActivity.class).putExtra("type", "2"));//反馈建议
                 } else {
-                    startActivity(new Intent(g(), LoginActivity.class));
+                    startActivity(new Intent(getActivity(), LoginActivity.class));
                 }
                 break;
             case R.id.all_load_fail:
@@ -209,16 +209,16 @@ public class RankingFragment extends BaseFragment implements View.OnClickListene
         allProgressLl.setVisibility(View.GONE);
         allLoadFailRl.setVisibility(View.GONE);
         dismissLoading();
-        if (result.requestCode == 10052 && result.data != null) {
-            if (result.loadType == 0) {
+        if (result.requestAction == 10052 && result.obj != null) {
+            if (result.refresh == 0) {
                 // Unchecked cast: the response for 10052 must carry a List<GCLTBean>.
-                List<GCLTBean> dataList1 = (List<GCLTBean>) result.data;
+                List<GCLTBean> dataList1 = (List<GCLTBean>) result.obj;
                 dataList.clear();
                 dataList.addAll(dataList1);
                 adapter.updateData(dataList, attentionList);
-                find_refresh.l();
-            } else if (result.loadType == 1) {
-                List<GCLTBean> dataList1 = (List<GCLTBean>) result.data;
+                find_refresh.finishRefresh();
+            } else if (result.refresh == 1) {
+                List<GCLTBean> dataList1 = (List<GCLTBean>) result.obj;
                 // An empty page means the list is exhausted. For example, with pages 1–3 shown, a
                 // load-more asks for page 4 and gets nothing, so pageIndex returns to 3 and the
                 // next pull asks for 4 again.
@@ -229,7 +229,7 @@ public class RankingFragment extends BaseFragment implements View.OnClickListene
                     dataList.addAll(dataList1);
                     adapter.updateData(dataList, attentionList);
                 }
-                find_refresh.m();
+                find_refresh.finishLoadmore();
             }
         }
     }
@@ -239,22 +239,22 @@ public class RankingFragment extends BaseFragment implements View.OnClickListene
         allProgressLl.setVisibility(View.GONE);
         // A refresh failure shows the full-screen retry view. A load-more failure keeps the list
         // and only shows a toast.
-        if (result.loadType == 0) {
-            find_refresh.l();
+        if (result.refresh == 0) {
+            find_refresh.finishRefresh();
             allLoadFailRl.setVisibility(View.VISIBLE);
         } else {
             // Undoes the increment made before the failed load-more.
             pageIndex--;
-            find_refresh.m();
+            find_refresh.finishLoadmore();
             ToastUtils.showShort("加载失败，请稍后重试!");
             allLoadFailRl.setVisibility(View.GONE);
         }
     }
 
     @Override
-    public void v() {
-        super.v();
-        EventBus.a().b(this);
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
 }

@@ -30,9 +30,9 @@ import com.obranor.cooperationdhw.three.callback.AttachCallback;
 import com.obranor.cooperationdhw.three.utils.NetworkUtils;
 import com.obranor.cooperationdhw.three.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.a_2;
-import com.scwang.smartrefresh.layout.d.c;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,7 +87,7 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener,
     protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.live_recycle, null);
         ButterKnife.bind(this, view);
-        context = g();
+        context = getActivity();
         setupViews();
         return view;
     }
@@ -102,16 +102,16 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener,
         live_recycle.setAdapter(adapter);
         live_recycle.setItemAnimator(null);
 
-        live_refresh.a(new c() {
+        live_refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 pageIndex = 1;
                 requestVideos(0);
             }
         });
-        live_refresh.a(new a_2() {
+        live_refresh.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(h refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
                 pageIndex++;
                 requestVideos(1);
             }
@@ -126,17 +126,17 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener,
         // method, type, page and request code 10064 are the same in both branches.
         if (NetworkUtils.isLogin()) {
             params = HttpClient.paramsPostArticle("App.Mixed_Cnfol.Sp", AppConfig.appId, pageIndex, type, "");
-            RequestDispatcher.getInstance().dispatch(g(), params, this, 10064, 1, refresh);
+            RequestDispatcher.getInstance().dispatch(getActivity(), params, this, 10064, 1, refresh);
         } else {
             params = HttpClient.paramsPostArticle("App.Mixed_Cnfol.Sp", "", pageIndex, type, "");
-            RequestDispatcher.getInstance().dispatch(g(), params, this, 10064, 1, refresh);
+            RequestDispatcher.getInstance().dispatch(getActivity(), params, this, 10064, 1, refresh);
         }
     }
 
     @Override
     @OnClick(R.id.all_load_fail)
     public void onClick(View v) {
-        // The retry is always a full reload with loadType 0.
+        // The retry is always a full reload with refresh 0.
         all_progress.setVisibility(View.VISIBLE);
         all_load_fail_rl.setVisibility(View.GONE);
         requestVideos(0);
@@ -147,15 +147,15 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener,
         all_load_fail_rl.setVisibility(View.GONE);
         all_progress.setVisibility(View.GONE);
         // Other request codes and null data only hide the indicators and leave the list as it is.
-        if (result.requestCode == 10064 && result.data != null) {
-            if (result.loadType == 0) {
+        if (result.requestAction == 10064 && result.obj != null) {
+            if (result.refresh == 0) {
                 videoList.clear();
-                List<VideoNewBean.ListBean> list = (List<VideoNewBean.ListBean>) result.data;
+                List<VideoNewBean.ListBean> list = (List<VideoNewBean.ListBean>) result.obj;
                 videoList.addAll(list);
-                adapter.f();
-                live_refresh.l();
+                adapter.notifyDataSetChanged();
+                live_refresh.finishRefresh();
             } else {
-                List<VideoNewBean.ListBean> list = (List<VideoNewBean.ListBean>) result.data;
+                List<VideoNewBean.ListBean> list = (List<VideoNewBean.ListBean>) result.obj;
                 // An empty page rolls pageIndex back, so the next load-more asks for the same page
                 // again.
                 if (list.size() == 0) {
@@ -163,9 +163,9 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener,
                     ToastUtils.showShort("暂无更多数据");
                 } else {
                     videoList.addAll(list);
-                    adapter.f();
+                    adapter.notifyDataSetChanged();
                 }
-                live_refresh.m();
+                live_refresh.finishLoadmore();
             }
         }
     }
@@ -174,27 +174,27 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener,
     public void onFailure(CallBackResult result) {
         // A refresh failure shows the retry view. A load-more failure keeps the list and undoes
         // the page increment.
-        if (result.loadType == 0) {
+        if (result.refresh == 0) {
             all_progress.setVisibility(View.GONE);
-            live_refresh.l();
+            live_refresh.finishRefresh();
             all_load_fail_rl.setVisibility(View.VISIBLE);
         } else {
             ToastUtils.showShort("加载失败，请检查网络重试");
-            live_refresh.m();
+            live_refresh.finishLoadmore();
             pageIndex--;
         }
     }
 
     @Override
-    public void s() {
-        super.s();
-        Jzvd.a();
+    public void onPause() {
+        super.onPause();
+        Jzvd.releaseAllVideos();
     }
 
     @Override
-    public void t() {
-        super.t();
-        Jzvd.a();
+    public void onStop() {
+        super.onStop();
+        Jzvd.releaseAllVideos();
     }
 
 }

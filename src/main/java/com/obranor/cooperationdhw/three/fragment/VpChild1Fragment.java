@@ -23,9 +23,9 @@ import com.obranor.cooperationdhw.three.bean.VpChildBean;
 import com.obranor.cooperationdhw.three.callback.AttachCallback;
 import com.obranor.cooperationdhw.three.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.a_2;
-import com.scwang.smartrefresh.layout.d.c;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,10 +54,9 @@ public class VpChild1Fragment extends BaseFragment implements AttachCallback {
     private List<VpChildBean> dataList = new ArrayList<>();
     String channelId;
     /**
-     * Starts at 0 until a pull-to-refresh sets it to 1, so the first lazyLoad request sends page
-     * 0.
+     * Starts at 1, the page a pull-to-refresh also asks for.
      */
-    int pageIndex;
+    int pageIndex = 1;
     /**
      * Only "1" and "2" are checked. Any other value, or null, takes neither branch.
      */
@@ -81,32 +80,32 @@ public class VpChild1Fragment extends BaseFragment implements AttachCallback {
     private void requestList(int refresh) {
         Map<String, String> params;
         params = HttpClient.paramsServiceChannelPage("App.Mixed_Cnfol.Zx", channelId, pageIndex);
-        RequestDispatcher.getInstance().dispatch(g(), params, this, 10044, 1, refresh);
+        RequestDispatcher.getInstance().dispatch(getActivity(), params, this, 10044, 1, refresh);
     }
 
     private void setupViews() {
         if ("1".equals(refreshMode)) {
-            live_refresh.b(false);
+            live_refresh.setEnableRefresh(false);
         } else if ("2".equals(refreshMode)) {
             stickyContentView.setNestedScrollingEnabled(false);
         }
         // The adapter holds dataList by reference, so the list is only changed in place.
-        adapter = new VpChildAdapter(g(), VpChild1Fragment.this, dataList);
-        layoutManager = new LinearLayoutManager(g());
+        adapter = new VpChildAdapter(getActivity(), VpChild1Fragment.this, dataList);
+        layoutManager = new LinearLayoutManager(getActivity());
         stickyContentView.setLayoutManager(layoutManager);
         stickyContentView.setAdapter(adapter);
         stickyContentView.setNestedScrollingEnabled(false);
-        live_refresh.a(new c() {
+        live_refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 pageIndex = 1;
                 requestList(0);
             }
         });
 
-        live_refresh.a(new a_2() {
+        live_refresh.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(h refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
                 pageIndex++;
                 requestList(1);
             }
@@ -132,16 +131,16 @@ public class VpChild1Fragment extends BaseFragment implements AttachCallback {
         all_progress.setVisibility(View.GONE);
         vp1_tv.setVisibility(View.GONE);
         // Null data shows the retry text rather than an empty list.
-        if (result.requestCode == 10044) {
-            if (result.data == null) {
+        if (result.requestAction == 10044) {
+            if (result.obj == null) {
                 vp1_tv.setVisibility(View.VISIBLE);
             } else {
-                if (result.loadType == 0) {//刷新
-                    handleData((List<VpChildBean>) result.data, 0);
-                    live_refresh.l();
-                } else if (result.loadType == 1) {//加载更多
-                    handleData((List<VpChildBean>) result.data, 1);
-                    live_refresh.m();
+                if (result.refresh == 0) {//刷新
+                    handleData((List<VpChildBean>) result.obj, 0);
+                    live_refresh.finishRefresh();
+                } else if (result.refresh == 1) {//加载更多
+                    handleData((List<VpChildBean>) result.obj, 1);
+                    live_refresh.finishLoadmore();
                 }
             }
         }
@@ -150,16 +149,16 @@ public class VpChild1Fragment extends BaseFragment implements AttachCallback {
     @Override
     public void onFailure(CallBackResult result) {
         all_progress.setVisibility(View.GONE);
-        pageIndex--;
-        // A refresh failure shows the retry text. A load-more failure keeps the list. Both show
-        // the same toast.
-        if (result.loadType == 0) {
+        // A refresh failure shows the retry text. A load-more failure keeps the list and undoes
+        // the page increment. Both show the same toast.
+        if (result.refresh == 0) {
             vp1_tv.setVisibility(View.VISIBLE);
-            live_refresh.l();
+            live_refresh.finishRefresh();
         } else {
-            live_refresh.m();
+            pageIndex--;
+            live_refresh.finishLoadmore();
         }
-        ToastUtils.show(g(), "网络有点问题，请检查后重试");
+        ToastUtils.show(getActivity(), "网络有点问题，请检查后重试");
     }
 
     /**
@@ -171,13 +170,13 @@ public class VpChild1Fragment extends BaseFragment implements AttachCallback {
             if (list != null && list.size() > 0) {
                 dataList.clear();
                 dataList.addAll(list);
-                adapter.f();
-                stickyContentView.b(0);
+                adapter.notifyDataSetChanged();
+                stickyContentView.scrollToPosition(0);
             }
         } else {//加载更多
             if (list != null && list.size() > 0) {
                 dataList.addAll(list);
-                adapter.f();
+                adapter.notifyDataSetChanged();
             } else {
                 pageIndex--;
                 ToastUtils.showShort("没有更多数据");
@@ -187,7 +186,7 @@ public class VpChild1Fragment extends BaseFragment implements AttachCallback {
 
 
     @Override
-    public void v() {
-        super.v();
+    public void onDestroy() {
+        super.onDestroy();
     }
 }

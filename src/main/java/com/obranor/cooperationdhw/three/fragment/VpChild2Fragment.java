@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.h;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -45,7 +45,7 @@ public class VpChild2Fragment extends BaseFragment {
     protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.vpchild2, null);
         ButterKnife.bind(this, view);
-        context = g();
+        context = getActivity();
         setupViewPager();
         return view;
     }
@@ -57,7 +57,7 @@ public class VpChild2Fragment extends BaseFragment {
         for(int i = 0; i < titles.length; i++) {
             fragments.add(new VideoFragment(videoIds[i]));
         }
-        h fm = j();
+        FragmentManager fm = getChildFragmentManager();
         //2.创建FragmentTabAdapter对象
         FragmentTabAdapter adapter = new FragmentTabAdapter(fm, fragments,titles,"1");
 
@@ -74,8 +74,8 @@ public class VpChild2Fragment extends BaseFragment {
 
 
     @Override
-    public void v() {
-        super.v();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override

@@ -111,7 +111,7 @@ public class VpChildFragment extends BaseFragment implements View.OnClickListene
     protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.vpchild_recycler, null);
         ButterKnife.bind(this, view);
-        context = g();
+        context = getActivity();
         setupViews();
         return view;
     }
@@ -122,33 +122,33 @@ public class VpChildFragment extends BaseFragment implements View.OnClickListene
      */
     private void loadNews(int refresh) {
         Map<String, String> param = HttpClient.paramsServiceChannelPage("App.Mixed_Silver.Byzx", category, page);
-        RequestDispatcher.getInstance().dispatch(g(), param, this, 10044, 1, refresh);
+        RequestDispatcher.getInstance().dispatch(getActivity(), param, this, 10044, 1, refresh);
     }
 
     private void loadBanners() {
         Map<String, String> param = new HashMap<>();
-        RequestDispatcher.getInstance().dispatch(g(), param, this, 10005, 2, 0);
+        RequestDispatcher.getInstance().dispatch(getActivity(), param, this, 10005, 2, 0);
     }
 
     private void setupViews() {
-        adapter = new VpChildAdapter(g(), this, newsList);
+        adapter = new VpChildAdapter(getActivity(), this, newsList);
         layoutManager = new LinearLayoutManager(context);
         stickyContentView.setLayoutManager(layoutManager);
         stickyContentView.setAdapter(adapter);
 
         //刷新控件
-        vp_child_refresh.a(new com.scwang.smartrefresh.layout.d.c() {//纯粹的下拉刷新事件
+        vp_child_refresh.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {//纯粹的下拉刷新事件
             @Override
-            public void a_(com.scwang.smartrefresh.layout.a.h refreshlayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
                 // Pull-down starts again from the first page and replaces the list.
                 page = 1;
                 loadNews(0);
             }
         });
 
-        vp_child_refresh.a(new com.scwang.smartrefresh.layout.d.a_2() {
+        vp_child_refresh.setOnLoadmoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadmoreListener() {
             @Override
-            public void a(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+            public void onLoadmore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 // Raised before the request. detachView, or an empty result in renderNews, steps
                 // it back.
                 page++;
@@ -156,16 +156,16 @@ public class VpChildFragment extends BaseFragment implements View.OnClickListene
             }
         });
 
-        vpchildBanner.a(new XBanner.c() {
+        vpchildBanner.setmAdapter(new XBanner.XBannerAdapter() {
             @Override
-            public void a(XBanner banner, Object model, View view, int position) {
-                ImageLoader.a(g(), (String) model, (ImageView) view);
+            public void loadBanner(XBanner banner, Object model, View view, int position) {
+                ImageLoader.load(getActivity(), (String) model, (ImageView) view);
             }
         });
 
-        vpchildBanner.setOnItemClickListener(new XBanner.b_2() {
+        vpchildBanner.setOnItemClickListener(new XBanner.OnItemClickListener() {
             @Override
-            public void a(XBanner banner, Object model, View view, int position) {
+            public void onItemClick(XBanner banner, Object model, View view, int position) {
                 // The click time is formatted as month, day and time with no year, and passed as
                 // sc_time.
                 SimpleDateFormat formatter = new SimpleDateFormat("MM月dd日 HH:mm:ss");
@@ -181,7 +181,7 @@ public class VpChildFragment extends BaseFragment implements View.OnClickListene
                 intent.putExtra("sc_time", date);
                 intent.putExtra("other", "");
                 intent.putExtra("state", "1");
-                VpChildFragment.this.a(intent);
+                VpChildFragment.this.startActivity(intent);
             }
         });
     }
@@ -197,15 +197,17 @@ public class VpChildFragment extends BaseFragment implements View.OnClickListene
             if (result.obj != null) {
                 if (result.refresh == 0) {
                     renderNews((List<VpChildBean>) result.obj, 0);
-                    vp_child_refresh.l();
+                    vp_child_refresh.finishRefresh();
                 } else if (result.refresh == 1) {
                     renderNews((List<VpChildBean>) result.obj, 1);
-                    vp_child_refresh.m();
+                    vp_child_refresh.finishLoadmore();
                 }
             } else {
                 // A success with no data shows the failure view; the current list is left as it
                 // is.
                 all_load_fail_rl.setVisibility(View.VISIBLE);
+                vp_child_refresh.finishRefresh();
+                vp_child_refresh.finishLoadmore();
             }
         } else if (result.requestAction == 10005) {
             if (result.obj != null) {
@@ -218,7 +220,7 @@ public class VpChildFragment extends BaseFragment implements View.OnClickListene
                         bannerImages.add(list.get(i).getImg());
                         bannerTitles.add(list.get(i).getTitle());
                     }
-                    vpchildBanner.a(bannerImages, bannerTitles);
+                    vpchildBanner.setData(bannerImages, bannerTitles);
                 }
 
             }
@@ -234,13 +236,13 @@ public class VpChildFragment extends BaseFragment implements View.OnClickListene
             if (result.refresh == 1) {
                 // A failed load-more steps page back so the next attempt asks for the same page.
                 page--;
-                ToastUtils.a(g(), "网络有点问题，请检查后重试");
-                vp_child_refresh.m();
+                ToastUtils.show(getActivity(), "网络有点问题，请检查后重试");
+                vp_child_refresh.finishLoadmore();
             } else if (result.refresh == 0) {
                 // A failed first load or pull-down shows the retry view and keeps any list already
                 // shown.
                 all_load_fail_rl.setVisibility(View.VISIBLE);
-                vp_child_refresh.l();
+                vp_child_refresh.finishRefresh();
             }
 
         }
@@ -255,17 +257,17 @@ public class VpChildFragment extends BaseFragment implements View.OnClickListene
             if (list != null && list.size() > 0) {
                 newsList.clear();
                 newsList.addAll(list);
-                adapter.f();
-                stickyContentView.b(0);
+                adapter.notifyDataSetChanged();
+                stickyContentView.scrollToPosition(0);
             }
 
         } else {
             if (list != null && list.size() > 0) {
                 newsList.addAll(list);
-                adapter.f();
+                adapter.notifyDataSetChanged();
             } else {
                 page--;
-                ToastUtils.b("没有更多数据");
+                ToastUtils.show("没有更多数据");
             }
         }
         // 未保存过的新闻写入本地数据库
@@ -276,7 +278,7 @@ public class VpChildFragment extends BaseFragment implements View.OnClickListene
                 news.setUrl(list.get(i).getUrl());
                 news.setTitle(list.get(i).getTitle());
                 news.setImg(list.get(i).getThumb());
-                news.setCreatedTime(NetworkUtils.a(Long.parseLong(list.get(i).getCreate_time())));
+                news.setCreatedTime(NetworkUtils.formatTime(Long.parseLong(list.get(i).getCreate_time())));
                 daoSession.insert(news);
             }
         }
@@ -293,8 +295,8 @@ public class VpChildFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     /**

@@ -75,7 +75,7 @@ public class VpChildFragment3 extends BaseFragment implements View.OnClickListen
     protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.vp3_recycler, null);
         ButterKnife.bind(this, view);
-        context = g();
+        context = getActivity();
         setupViews();
         return view;
     }
@@ -85,27 +85,27 @@ public class VpChildFragment3 extends BaseFragment implements View.OnClickListen
      */
     private void loadMiddle(int refresh) {
         Map<String, String> param = HttpClient.paramsChannelPage(category, page);
-        RequestDispatcher.getInstance().dispatch(g(), param, this, 10006, 2, refresh);
+        RequestDispatcher.getInstance().dispatch(getActivity(), param, this, 10006, 2, refresh);
     }
 
     private void setupViews() {
-        middleAdapter = new NewsListAdapter(g(), middleList);
-        layoutManager = new LinearLayoutManager(g());
+        middleAdapter = new NewsListAdapter(getActivity(), middleList);
+        layoutManager = new LinearLayoutManager(getActivity());
         vp3BottomRecycler.setLayoutManager(layoutManager);
         vp3BottomRecycler.setAdapter(middleAdapter);
 
         //刷新控件
-        vp3Refresh.a(new com.scwang.smartrefresh.layout.d.c() {//纯粹的下拉刷新事件
+        vp3Refresh.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {//纯粹的下拉刷新事件
             @Override
-            public void a_(com.scwang.smartrefresh.layout.a.h refreshlayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
                 // 不重新请求，仅延时结束刷新
-                vp3Refresh.b(1500);
+                vp3Refresh.finishRefresh(1500);
             }
         });
 
-        vp3Refresh.a(new com.scwang.smartrefresh.layout.d.a_2() {
+        vp3Refresh.setOnLoadmoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadmoreListener() {
             @Override
-            public void a(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+            public void onLoadmore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 // Raised before the request. A failure or an empty page steps it back.
                 page++;
                 loadMiddle(1);
@@ -118,15 +118,18 @@ public class VpChildFragment3 extends BaseFragment implements View.OnClickListen
         if (result.requestAction == 10006) {
             allProgressLl.setVisibility(View.GONE);
             allLoadFailRl.setVisibility(View.GONE);
-            // A null result.obj only hides the progress and failure views.
+            // A null result.obj hides the progress and failure views and closes the header and footer.
             if (result.obj != null) {
                 if (result.refresh == 0) {
                     renderMiddle((List<HomeMiddle>) result.obj, 0);
-                    vp3Refresh.l();
+                    vp3Refresh.finishRefresh();
                 } else if (result.refresh == 1) {
                     renderMiddle((List<HomeMiddle>) result.obj, 1);
-                    vp3Refresh.m();
+                    vp3Refresh.finishLoadmore();
                 }
+            } else {
+                vp3Refresh.finishRefresh();
+                vp3Refresh.finishLoadmore();
             }
         }
     }
@@ -137,13 +140,13 @@ public class VpChildFragment3 extends BaseFragment implements View.OnClickListen
         if (result.refresh == 0) {
             allLoadFailRl.setVisibility(View.VISIBLE);
             allProgressLl.setVisibility(View.GONE);
-            vp3Refresh.l();
+            vp3Refresh.finishRefresh();
         } else if (result.refresh == 1) {
             // For example, a failed request for page 3 sets page back to 2, so the next load-more
             // asks for 3 again.
             page--;
-            ToastUtils.b("加载失败,请检查网络后重试");
-            vp3Refresh.m();
+            ToastUtils.show("加载失败,请检查网络后重试");
+            vp3Refresh.finishLoadmore();
         }
     }
 
@@ -155,25 +158,25 @@ public class VpChildFragment3 extends BaseFragment implements View.OnClickListen
             if (list != null && list.size() > 0) {
                 middleList.clear();
                 middleList.addAll(list);
-                middleAdapter.f();
-                vp3BottomRecycler.b(0);
+                middleAdapter.notifyDataSetChanged();
+                vp3BottomRecycler.scrollToPosition(0);
             }
 
         } else {
             if (list != null && list.size() > 0) {
                 middleList.addAll(list);
-                middleAdapter.f();
+                middleAdapter.notifyDataSetChanged();
             } else {
                 page--;
-                ToastUtils.b("没有更多数据");
+                ToastUtils.show("没有更多数据");
             }
         }
 
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @OnClick({R.id.all_load_fail})
