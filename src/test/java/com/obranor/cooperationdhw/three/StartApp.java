@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -25,7 +26,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app's start (README): the launcher runs against the backend replacement and is followed to
- * the screen that it opens; each screen is printed as text and left as a PNG in target/start.
+ * the screen that it opens (and through the main screen's tabs); each screen is printed as text
+ * and left as a PNG in target/start.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -48,9 +50,22 @@ public class StartApp extends AppTest {
         }
         screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
                 .setup().get();
-        Thread.sleep(1000);
-        shadowOf(Looper.getMainLooper()).idle();
+        settle();
         show(screen, "2-" + screen.getClass().getSimpleName());
+        TabLayout tabs = (TabLayout) screen.findViewById(R.id.main_tabs);
+        for (int i = 1; tabs != null && i < tabs.getTabCount(); i++) {
+            tabs.getTabAt(i).select();
+            settle();
+            show(screen, "2-" + screen.getClass().getSimpleName() + "-" + i + "-" + tabs.getTabAt(i).getText());
+        }
+    }
+
+    /** Lets the screen's requests come back. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     private static void show(Activity screen, String name) throws IOException {
