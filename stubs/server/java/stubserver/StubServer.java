@@ -97,6 +97,7 @@ public class StubServer {
     private final File root;
     private final Map<String, Handler> services = new HashMap<>();
     private final Map<String, Handler> paths = new HashMap<>();
+    private final Map<String, Handler> pages = new HashMap<>();
     private final Set<String> bodies = new HashSet<>();
     private final List<String> log = Collections.synchronizedList(new ArrayList<String>());
     /** All the server's data; the handlers keep what they change here too. */
@@ -164,6 +165,11 @@ public class StubServer {
         paths.put(path, handler);
     }
 
+    /** A path whose handler makes a web page (HTML text), sent as it is rather than in the envelope. */
+    public void html(String path, Handler handler) {
+        pages.put(path, handler);
+    }
+
     /** Marks a route ("/path" or "/api/ service") whose requests with a url or id ask for an article's body. */
     public void body(String route) {
         bodies.add(route);
@@ -191,6 +197,15 @@ public class StubServer {
                 handler = request -> Articles.body(this, request);
             }
             log.add(route);
+            if (pages.containsKey(path)) {
+                try {
+                    Object html = pages.get(path).handle(new Request(path, params));
+                    send(exchange, 200, "text/html;charset=utf-8", String.valueOf(html).getBytes(StandardCharsets.UTF_8));
+                } catch (ApiError e) {
+                    send(exchange, e.httpStatus, "text/plain;charset=utf-8", e.getMessage().getBytes(StandardCharsets.UTF_8));
+                }
+                return;
+            }
             if (handler == null) {
                 serveFile(exchange, path);
                 return;
