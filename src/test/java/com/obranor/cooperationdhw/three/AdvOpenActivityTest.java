@@ -35,12 +35,23 @@ public class AdvOpenActivityTest extends AppTest {
     }
 
     @Test
-    public void loadsTheUrlUnderItsContentTitle() {
+    public void loadsTheUrlUnderItsContentTitleOrThePagesTitle() {
         open(null, "公告");
-        assertEquals(server.baseUrl() + "/web/notice.html", web.getLastLoadedUrl());
+        String url = server.baseUrl() + "/web/notice.html";
+        assertEquals(url, web.getLastLoadedUrl());
         assertEquals("公告", title());
-        web.performSuccessfulPageLoadClientCallbacks();
+        finishLoading(url);
         assertEquals("公告", title());
+
+        open(null, null);
+        finishLoading(url);
+        // Robolectric's web view gives the loaded url as the page's title
+        assertEquals(url, title());
+    }
+
+    private void finishLoading(String url) {
+        WebView view = (WebView) ((com.tencent.smtt.sdk.WebView) screen.findViewById(R.id.webView)).getChildAt(0);
+        web.getWebViewClient().onPageFinished(view, url);
     }
 
     @Test
