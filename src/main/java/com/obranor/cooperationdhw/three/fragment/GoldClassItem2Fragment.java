@@ -138,12 +138,13 @@ public class GoldClassItem2Fragment  extends BaseFragment implements AttachCallb
     @Override
     public void detachView(CallBackResult result) {
         // Only a failed first load or refresh shows the retry overlay; a failed load-more keeps
-        // the current list on screen.
+        // the current list on screen and undoes the page advance.
         if(result.refresh==0){
             allLoadFailRl.setVisibility(View.VISIBLE);
             allProgressLl.setVisibility(View.GONE);
             vp3Refresh.finishRefresh();
         }else {
+            page--;
             vp3Refresh.finishLoadmore();
         }
         ToastUtils.showToast(getActivity(),"网络有点问题，请检查后重试");
