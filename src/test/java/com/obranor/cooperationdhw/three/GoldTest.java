@@ -100,7 +100,8 @@ public class GoldTest extends AppTest {
     }
 
     private GoldClassDetailActivity lesson(String title, String channel) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoldClassDetailActivity.class).putExtra("gold_title", title).putExtra("gold_channel", channel);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoldClassDetailActivity.class)
+                .putExtra("gold_title", title).putExtra("gold_channel", channel);
         return Robolectric.buildActivity(GoldClassDetailActivity.class, intent).setup().get();
     }
 
