@@ -1,6 +1,5 @@
 package com.obranor.cooperationdhw.three.activity;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -19,10 +18,13 @@ import com.obranor.cooperationdhw.three.api.HttpClient;
 import com.obranor.cooperationdhw.three.api.RequestDispatcher;
 import com.obranor.cooperationdhw.three.base.AppConfig;
 import com.obranor.cooperationdhw.three.base.BaseActivity;
+import com.obranor.cooperationdhw.three.bean.RefreshBean;
 import com.obranor.cooperationdhw.three.callback.AttachCallback;
 import com.obranor.cooperationdhw.three.utils.Preferences;
 
 import java.util.Map;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Runs in two modes chosen by the "type" extra. "1" means feedback. Any other value, or no extra
@@ -110,16 +112,14 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void attachView(CallBackResult result) {
 
-        // Only a successful 10053 result counts. It increments the stored FBNUM total, broadcasts
-        // "RefreshClass" so listeners can reload, then closes the screen.
+        // Only a successful 10053 result counts. It increments the stored FBNUM total, posts
+        // "RefreshClass" so the plaza list reloads, then closes the screen.
         if (result.requestAction == 10053
                 && result.success) {
             showToast("发布成功！");
             int numOfFB = Preferences.getInstance().getInt(Preferences.PrefKey.FBNUM, 0);
             Preferences.getInstance().putInt(Preferences.PrefKey.FBNUM, numOfFB + 1);//发布的总次数有几次
-            Intent intent = new Intent();
-            intent.setAction("RefreshClass");
-            FeedBackActivity.this.sendBroadcast(intent);
+            EventBus.getDefault().post(new RefreshBean("RefreshClass"));
             finish();
         }
     }
