@@ -8,10 +8,12 @@ import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
 import com.obranor.cooperationdhw.three.activity.LoginActivity;
+import com.obranor.cooperationdhw.three.activity.MessageActivity;
 import com.obranor.cooperationdhw.three.activity.PlActivity;
 import com.obranor.cooperationdhw.three.bean.GCLTBean;
 import com.obranor.cooperationdhw.three.fragment.Home2Fragment;
 import com.obranor.cooperationdhw.three.fragment.PlazaAttentionFragment;
+import com.obranor.cooperationdhw.three.fragment.RankingFragment;
 import com.obranor.cooperationdhw.three.utils.Preferences;
 
 import org.junit.Test;
@@ -66,19 +68,21 @@ public class PlazaTest extends CommunityTestBase {
     @Test
     public void failedLoadsShowRetryOrAToastAndAreAskedAgain() throws Exception {
         RecyclerView list = openPlaza();
-        View page = page(com.obranor.cooperationdhw.three.fragment.RankingFragment.class).getView();
+        View page = page(RankingFragment.class).getView();
         offline(true);
         pull(list, false);
         waitFor(() -> "加载失败，请稍后重试!".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(15, list.getAdapter().getItemCount());
+        offline(false);
+        pull(list, false);
+        waitFor(() -> list.getAdapter().getItemCount() == 17);
+        offline(true);
         pull(list, true);
         waitFor(() -> page.findViewById(R.id.all_load_fail_rl).getVisibility() == View.VISIBLE);
         offline(false);
         click(page.findViewById(R.id.all_load_fail));
-        waitFor(() -> page.findViewById(R.id.all_load_fail_rl).getVisibility() == View.GONE
-                && page.findViewById(R.id.all_progress_ll).getVisibility() == View.GONE);
-        pull(list, false);
-        waitFor(() -> list.getAdapter().getItemCount() == 17);
+        waitFor(() -> list.getAdapter().getItemCount() == 15);
+        assertEquals(View.GONE, page.findViewById(R.id.all_load_fail_rl).getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.all_progress_ll).getVisibility());
     }
 
     @Test
@@ -91,10 +95,12 @@ public class PlazaTest extends CommunityTestBase {
             click(first.findViewById(id));
             assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
         }
-        click(page(com.obranor.cooperationdhw.three.fragment.RankingFragment.class).getView().findViewById(R.id.lt_fb));
+        click(page(RankingFragment.class).getView().findViewById(R.id.lt_fb));
         Intent login = next();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertTrue(server.requests().stream().noneMatch(r -> r.contains("New_laud")));
+        click(page(Home2Fragment.class).getView().findViewById(R.id.home_new_xx));
+        assertEquals(MessageActivity.class.getName(), next().getComponent().getClassName());
 
         LoginActivity screen = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
         ((EditText) screen.findViewById(R.id.login_name)).setText("13800000000");

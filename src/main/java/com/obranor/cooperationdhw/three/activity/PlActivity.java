@@ -221,9 +221,10 @@ public class PlActivity extends BaseActivity implements View.OnClickListener, At
                 showLoadingDialog(context);
                 showToast("回复成功！");
                 mainPlEt.setHint("回复内容...");
-                // After a reply succeeds, the input is cleared and the list is reloaded with flag
-                // 0, so the new reply shows up.
+                // After a reply succeeds, the input is cleared and the list is reloaded from page 1
+                // with flag 0, so the new reply shows up.
                 mainPlEt.setText("");
+                page = 1;
                 loadComments(0);
             }
         }

@@ -1,0 +1,110 @@
+package com.obranor.cooperationdhw.three;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.obranor.cooperationdhw.three.activity.LoginActivity;
+import com.obranor.cooperationdhw.three.activity.PlActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Replies (PlActivity): the post at the top, its replies paged, a reply sent, one's own reply deleted. */
+public class RepliesTest extends CommunityTestBase {
+
+    private PlActivity screen;
+    private RecyclerView list;
+
+    private void open(String postId) {
+        Intent intent = new Intent().putExtra("pl_id", postId).putExtra("pl_user", "白银老张")
+                .putExtra("pl_time", "2025-12-06 11:26:00").putExtra("pl_content", "大家早上好，今天继续看涨。");
+        screen = Robolectric.buildActivity(PlActivity.class, intent).setup().get();
+        list = (RecyclerView) screen.findViewById(R.id.pl_recycler);
+    }
+
+    private View view(int id) {
+        return screen.findViewById(id);
+    }
+
+    private String shown(int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    private void reply(String content) {
+        ((EditText) view(R.id.main_pl_et)).setText(content);
+        click(view(R.id.main_pl_submit));
+    }
+
+    @Test
+    public void showsThePostPagesItsRepliesSendsOneAndDeletesIt() throws Exception {
+        loggedIn();
+        RecyclerView plaza = openPlaza();
+        click(row(plaza, 0).findViewById(R.id.lt_pl_ll));
+        screen = Robolectric.buildActivity(PlActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        list = (RecyclerView) view(R.id.pl_recycler);
+        assertEquals("白银老张", shown(R.id.pl_title));
+        assertEquals("大家早上好，今天继续看涨。", shown(R.id.pl_content));
+        assertEquals("2025-12-06 11:26:00", shown(R.id.pl_time));
+        waitFor(() -> list.getAdapter().getItemCount() == 15);
+        assertEquals("回复17：同意楼主的看法", text(row(list, 0), R.id.pl_item_content));
+        pull(list, false);
+        waitFor(() -> list.getAdapter().getItemCount() == 17);
+        assertEquals("回复1：同意楼主的看法", text(row(list, 16), R.id.pl_item_content));
+
+        reply(" 说得好 ");
+        waitFor(() -> "说得好".equals(text(row(list, 0), R.id.pl_item_content)));
+        assertEquals("回复成功！", ShadowToast.getTextOfLatestToast());
+        assertEquals("", shown(R.id.main_pl_et));
+        assertEquals("银友", text(row(list, 0), R.id.pl_item_name));
+        assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.pl_item_delete).getVisibility());
+        assertEquals(View.GONE, row(list, 1).findViewById(R.id.pl_item_delete).getVisibility());
+        assertEquals(19, server.seed.getJSONArray("replies").size());
+
+        click(row(list, 0).findViewById(R.id.pl_item_delete));
+        waitFor(() -> list.getAdapter().getItemCount() == 14);
+        assertEquals("回复17：同意楼主的看法", text(row(list, 0), R.id.pl_item_content));
+        assertFalse(server.seed.getJSONArray("replies").toJSONString().contains("说得好"));
+    }
+
+    @Test
+    public void aGuestIsSentToLoginAndAnEmptyReplyIsNotSent() throws Exception {
+        open("1016");
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        reply("说得好");
+        assertEquals(LoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("说得好", shown(R.id.main_pl_et));
+        loggedIn();
+        reply("   ");
+        assertEquals("请输入您要回复的内容！", ShadowToast.getTextOfLatestToast());
+        assertEquals(18, server.seed.getJSONArray("replies").size());
+    }
+
+    @Test
+    public void aPostWithoutRepliesSaysSoAndFailedLoadsAreAskedAgain() throws Exception {
+        open("1015");
+        waitFor(() -> view(R.id.all_load_fail_rl).getVisibility() == View.VISIBLE);
+        assertEquals("暂无评论，快来抢占沙发吧~~", shown(R.id.all_load_fail));
+
+        offline(true);
+        open("1017");
+        waitFor(() -> view(R.id.all_load_fail_rl).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, view(R.id.all_progress_ll).getVisibility());
+        offline(false);
+        click(view(R.id.all_load_fail));
+        waitFor(() -> list.getAdapter().getItemCount() == 15);
+        assertEquals(View.GONE, view(R.id.all_load_fail_rl).getVisibility());
+        offline(true);
+        pull(list, false);
+        waitFor(() -> "加载失败，请检查网络重试".equals(ShadowToast.getTextOfLatestToast()));
+        offline(false);
+        pull(list, false);
+        waitFor(() -> list.getAdapter().getItemCount() == 17);
+    }
+}
