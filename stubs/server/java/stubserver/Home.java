@@ -1,7 +1,8 @@
 /*
  * Backend replacement: the home screens' requests. App.Mixed_Silver.Byzx lists the seed's
  * "silverNews" of a channel, newest first, ten a page (10044, 10028; with a url it is the body,
- * see Articles).
+ * see Articles). The banner (10005) is the seed's "banners"; interface2/cngold (10006) lists the
+ * seed's "cngoldNews" of a channel, ten a page. Their articles open by url (Articles).
  */
 package stubserver;
 
@@ -14,15 +15,22 @@ class Home {
 
     static void register(final StubServer server) {
         server.service("App.Mixed_Silver.Byzx", request -> {
-            String channel = request.require("channel");
-            List<JSONObject> rows = new ArrayList<>();
-            for (Object item : server.seed.getJSONArray("silverNews")) {
-                if (channel.equals(((JSONObject) item).getString("channel"))) {
-                    rows.add((JSONObject) item);
-                }
-            }
+            List<JSONObject> rows = byChannel(server, "silverNews", request.require("channel"));
             rows.sort((a, b) -> b.getString("create_time").compareTo(a.getString("create_time")));
             return StubServer.page(rows, request.intParam("page", 1), 10);
         });
+        server.path("/index.php/Home/interface3/ths_turns_img", request -> server.seed.getJSONArray("banners"));
+        server.path("/index.php/Home/interface2/cngold", request ->
+                StubServer.page(byChannel(server, "cngoldNews", request.require("channel")), request.intParam("page", 1), 10));
+    }
+
+    private static List<JSONObject> byChannel(StubServer server, String list, String channel) {
+        List<JSONObject> rows = new ArrayList<>();
+        for (Object item : server.seed.getJSONArray(list)) {
+            if (channel.equals(((JSONObject) item).getString("channel"))) {
+                rows.add((JSONObject) item);
+            }
+        }
+        return rows;
     }
 }

@@ -1,0 +1,192 @@
+package com.obranor.cooperationdhw.three;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.obranor.cooperationdhw.three.activity.LoginActivity;
+import com.obranor.cooperationdhw.three.activity.MainActivity;
+import com.obranor.cooperationdhw.three.activity.MyCollection;
+import com.obranor.cooperationdhw.three.activity.NewsDetailsActivity;
+import com.obranor.cooperationdhw.three.activity.SearchActivity;
+import com.obranor.cooperationdhw.three.activity.SearchResultActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.stx.xhb.xbanner.XBanner;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The home page: MainActivity's first tab, HomeFragment with its five VpChildFragment pages. */
+public class HomeTest extends AppTest {
+
+    private MainActivity main;
+
+    private void start() {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** The view of the home pager's page i. */
+    private View page(int i) {
+        ViewPager pager = (ViewPager) main.findViewById(R.id.home_vp);
+        return ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(i).getView();
+    }
+
+    private RecyclerView list(int i) {
+        return (RecyclerView) page(i).findViewById(R.id.stickyContentView);
+    }
+
+    private Intent started() {
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    /** Makes the backend unreachable (offline) or reachable again. */
+    static void online(AppTest test, boolean online) {
+        System.setProperty("backend.url", online ? test.server.baseUrl() : "http://127.0.0.1:9");
+    }
+
+    @After
+    public void backOnline() {
+        online(this, true);
+    }
+
+    /** Scrolls the list to its top and pulls it down (refresh), or to its end and up (load more). */
+    static void pull(SmartRefreshLayout layout, boolean up) {
+        View content = layout.getChildAt(2);
+        if (content instanceof RecyclerView) {
+            RecyclerView list = (RecyclerView) content;
+            list.scrollToPosition(up ? list.getAdapter().getItemCount() - 1 : 0);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        float y = 400;
+        float step = (up ? -1 : 1) * 200 * layout.getResources().getDisplayMetrics().density;
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, y, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y + step / 4, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y + step * 2, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, y + step * 2, 0));
+    }
+
+    private JSONObject news(String channel, String title, String time) {
+        JSONObject row = new JSONObject();
+        row.put("channel", channel);
+        row.put("title", title);
+        row.put("create_time", time);
+        row.put("catename", "现货白银");
+        row.put("url", server.baseUrl() + "/news/" + title);
+        row.put("content", "<p>" + title + "</p>");
+        server.seed.getJSONArray("silverNews").add(row);
+        return row;
+    }
+
+    @Test
+    public void bannerAndFiveChannelTabsOpenTheirArticles() throws Exception {
+        start();
+        XBanner banner = (XBanner) main.findViewById(R.id.find2_banner);
+        ViewPager bannerPager = (ViewPager) banner.getChildAt(0);
+        waitFor(() -> bannerPager.getAdapter().getCount() == 3 && list(0).getAdapter().getItemCount() == 10);
+        TabLayout tabs = (TabLayout) main.findViewById(R.id.home_tb);
+        String[] titles = {"现货白银", "白银T+D", "纸白银", "白银期货", "银币"};
+        for (int i = 0; i < titles.length; i++) {
+            assertEquals(titles[i], tabs.getTabAt(i).getText().toString());
+        }
+        bannerPager.setCurrentItem(1);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        click(bannerPager.getChildAt(1));
+        Intent article = started();
+        assertEquals(NewsDetailsActivity.class.getName(), article.getComponent().getClassName());
+        assertEquals("7", article.getStringExtra("type"));
+        JSONObject second = server.seed.getJSONArray("banners").getJSONObject(1);
+        assertEquals(second.getString("url"), article.getStringExtra("news_detail"));
+        assertEquals(second.getString("title"), article.getStringExtra("title"));
+
+        click(list(0).getChildAt(0).findViewById(R.id.vp_item));
+        article = started();
+        assertEquals("14", article.getStringExtra("type"));
+        assertEquals("现货白银价格走势（1）", article.getStringExtra("title"));
+        assertEquals(server.baseUrl() + "/news/1.html", article.getStringExtra("news_detail"));
+
+        tabs.getTabAt(4).select();
+        waitFor(() -> list(4) != null && list(4).getAdapter().getItemCount() == 3);
+        TextView first = (TextView) list(4).getChildAt(0).findViewById(R.id.item_title);
+        assertEquals("银币", ((TextView) list(4).getChildAt(0).findViewById(R.id.item_channel)).getText().toString());
+        assertFalse(first.getText().toString().isEmpty());
+    }
+
+    @Test
+    public void pullDownReloadsThePageOneAndPullUpAppendsTheNext() throws Exception {
+        start();
+        waitFor(() -> list(0).getAdapter().getItemCount() == 10);
+        SmartRefreshLayout refresh = (SmartRefreshLayout) page(0).findViewById(R.id.vp_child_refresh);
+        pull(refresh, true);
+        waitFor(() -> list(0).getAdapter().getItemCount() == 12);
+
+        // the end: page 3 is empty and the page steps back, so that once the channel has 21 rows
+        // the next pull gets page 3's one row
+        pull(refresh, true);
+        waitFor(() -> "没有更多数据".equals(ShadowToast.getTextOfLatestToast()));
+        for (int i = 1; i <= 9; i++) {
+            news("9", "更早的一篇" + i, "100000000" + i);
+        }
+        pull(refresh, true);
+        waitFor(() -> list(0).getAdapter().getItemCount() == 13);
+
+        news("9", "最新的一篇", "1999999999");
+        pull(refresh, false);
+        waitFor(() -> list(0).getAdapter().getItemCount() == 10);
+        assertEquals("最新的一篇", ((TextView) list(0).getChildAt(0).findViewById(R.id.item_title)).getText().toString());
+    }
+
+    @Test
+    public void retryViewReloadsAfterAFailureAndAFailedPullUpKeepsThePage() throws Exception {
+        online(this, false);
+        start();
+        View retry = page(0).findViewById(R.id.all_load_fail_rl);
+        waitFor(() -> retry.getVisibility() == View.VISIBLE);
+        assertEquals(0, list(0).getAdapter().getItemCount());
+
+        online(this, true);
+        click(page(0).findViewById(R.id.all_load_fail));
+        waitFor(() -> list(0).getAdapter().getItemCount() == 10);
+        assertEquals(View.GONE, retry.getVisibility());
+
+        online(this, false);
+        SmartRefreshLayout refresh = (SmartRefreshLayout) page(0).findViewById(R.id.vp_child_refresh);
+        pull(refresh, true);
+        waitFor(() -> "网络有点问题，请检查后重试".equals(ShadowToast.getTextOfLatestToast()));
+        online(this, true);
+        pull(refresh, true);
+        waitFor(() -> list(0).getAdapter().getItemCount() == 12);
+    }
+
+    @Test
+    public void headerOpensSearchAndAsksForLoginBeforeFavouritesAndHistory() {
+        start();
+        click(main.findViewById(R.id.home_search));
+        assertEquals(SearchActivity.class.getName(), started().getComponent().getClassName());
+        click(main.findViewById(R.id.sy_sc));
+        assertEquals(LoginActivity.class.getName(), started().getComponent().getClassName());
+        click(main.findViewById(R.id.sc_lijl));
+        assertEquals(LoginActivity.class.getName(), started().getComponent().getClassName());
+
+        loggedIn();
+        click(main.findViewById(R.id.sy_sc));
+        assertEquals(MyCollection.class.getName(), started().getComponent().getClassName());
+        click(main.findViewById(R.id.sc_lijl));
+        Intent history = started();
+        assertEquals(SearchResultActivity.class.getName(), history.getComponent().getClassName());
+        assertNull(history.getStringExtra("searchTitle"));
+    }
+}
