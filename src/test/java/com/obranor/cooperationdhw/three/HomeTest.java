@@ -1,12 +1,14 @@
 package com.obranor.cooperationdhw.three;
 
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -27,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The home page: MainActivity's first tab, HomeFragment with its five VpChildFragment pages. */
@@ -79,6 +82,10 @@ public class HomeTest extends AppTest {
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, y + step * 2, 0));
     }
 
+    private static boolean bold(TextView text) {
+        return text.getTypeface() != null && (text.getTypeface().getStyle() & Typeface.BOLD) != 0;
+    }
+
     private JSONObject news(String channel, String title, String time) {
         JSONObject row = new JSONObject();
         row.put("channel", channel);
@@ -120,9 +127,12 @@ public class HomeTest extends AppTest {
 
         tabs.getTabAt(4).select();
         waitFor(() -> list(4) != null && list(4).getAdapter().getItemCount() == 3);
-        TextView first = (TextView) list(4).getChildAt(0).findViewById(R.id.item_title);
         assertEquals("银币", ((TextView) list(4).getChildAt(0).findViewById(R.id.item_channel)).getText().toString());
-        assertFalse(first.getText().toString().isEmpty());
+        // the selected tab's title is bold, and no longer once another tab is selected
+        TextView tab4 = (TextView) ((ViewGroup) ((ViewGroup) tabs.getChildAt(0)).getChildAt(4)).getChildAt(1);
+        assertTrue(bold(tab4));
+        tabs.getTabAt(0).select();
+        assertFalse(bold(tab4));
     }
 
     @Test

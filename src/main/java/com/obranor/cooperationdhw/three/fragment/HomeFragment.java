@@ -149,7 +149,7 @@ public class HomeFragment extends BaseFragment  implements AttachCallback{
                 LinearLayout tabLayout = (LinearLayout) linearLayout.getChildAt(tab.getPosition());
                 TextView textView = (TextView) tabLayout.getChildAt(1);
                 textView.setTextSize(14);
-                textView.setTextAppearance(getActivity(), Typeface.NORMAL);
+                textView.setTypeface(null, Typeface.NORMAL);
             }
 
             @Override
