@@ -234,13 +234,14 @@ public class MoreFindActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void detachView(CallBackResult callbackResult) {
-        // A failed refresh shows the failure panel for retry. A failed load-more keeps the list
-        // and only shows a toast.
+        // A failed refresh shows the failure panel for retry. A failed load-more keeps the list,
+        // steps the page back so that the next pull asks for it again, and shows a toast.
         if (callbackResult.refresh == 0) {
             allLoadFailRl.setVisibility(View.VISIBLE);
             liveRefresh.finishRefresh();
             allProgress.setVisibility(View.GONE);
         } else {
+            page--;
             allLoadFailRl.setVisibility(View.GONE);
             liveRefresh.finishLoadmore();
             showToast("网络有点问题，请稍后重试！");
