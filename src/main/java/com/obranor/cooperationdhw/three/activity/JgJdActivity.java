@@ -119,6 +119,8 @@ public class JgJdActivity extends BaseActivity implements View.OnClickListener,A
         if(result.refresh==0){
             live_refresh.finishRefresh();
         }else {
+            // steps back so that the next pull asks for the page that failed
+            pageIndex--;
             live_refresh.finishLoadmore();
         }
         ToastUtils.show(JgJdActivity.this, "网络有点问题，请检查后重试");

@@ -214,7 +214,14 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener, 
 
     @Override
     public void detachView(CallBackResult result) {
-        // Both a failed refresh and a failed load-more show this same retry message.
+        // Both a failed refresh and a failed load-more end their spinner and show this same retry
+        // message; a failed load-more steps page back so that the next pull asks for it again.
+        if (result.refresh == 0) {
+            live_refresh.finishRefresh();
+        } else {
+            page--;
+            live_refresh.finishLoadmore();
+        }
         showToast("加载失败，请刷新重试！");
         dismissLoadingDialog();
     }
