@@ -149,6 +149,7 @@ public class FuturesListsTest extends FuturesAppTest {
         ImageView head = (ImageView) screen.findViewById(R.id.fx_head);
         ImageView text = (ImageView) screen.findViewById(R.id.fx_content);
         waitFor(() -> head.getDrawable() != null && text.getDrawable() != null);
-        assertEquals(true, server.requests().containsAll(java.util.Arrays.asList("/static/risk_head.png", "/static/risk_text.png")));
+        // the text image (360 x 720) keeps its shape at the screen's width
+        waitFor(() -> text.getWidth() > 0 && text.getHeight() == 2 * text.getWidth());
     }
 }

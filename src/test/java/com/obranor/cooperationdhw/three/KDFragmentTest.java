@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.obranor.cooperationdhw.three.activity.HqActivity;
 import com.obranor.cooperationdhw.three.activity.MJZLDetailActivity;
@@ -46,7 +47,7 @@ public class KDFragmentTest extends FuturesAppTest {
         openTab();
         waitFor(() -> count(columnists) == 3);
         assertEquals("王立新", text(columnists, 0, R.id.mjzl_name));
-        assertEquals(5, ((android.view.ViewGroup) row(columnists, 0).findViewById(R.id.mjzl_tj)).getChildCount());
+        assertEquals(5, ((ViewGroup) row(columnists, 0).findViewById(R.id.mjzl_tj)).getChildCount());
         click(main.findViewById(R.id.kd_mjzl_other));
         assertEquals(2, count(columnists));
         assertEquals("赵明阳", text(columnists, 0, R.id.mjzl_name));

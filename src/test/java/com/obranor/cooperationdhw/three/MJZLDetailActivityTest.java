@@ -3,9 +3,11 @@ package com.obranor.cooperationdhw.three;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.obranor.cooperationdhw.three.activity.MJZLDetailActivity;
 import com.obranor.cooperationdhw.three.activity.NewsDetailsActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -47,7 +49,8 @@ public class MJZLDetailActivityTest extends FuturesAppTest {
         LinearLayout icons = (LinearLayout) screen.findViewById(R.id.mjzl_tj);
         assertEquals(3, icons.getChildCount());
         assertNotNull(icons.getChildAt(0).getBackground());
-        waitFor(() -> count(list) == 5 && server.requests().contains("/static/avatar.png"));
+        View avatar = screen.findViewById(R.id.mjzl_img);
+        waitFor(() -> count(list) == 5 && ((ImageView) avatar).getDrawable() instanceof GlideBitmapDrawable);
         assertEquals("螺纹钢期货周评（1）", text(list, 0, R.id.mjzl_detail_item_title));
         assertEquals("2025-12-09", text(list, 0, R.id.mjzl_detail_item_time));
 

@@ -34,8 +34,7 @@ public class MoreFindActivityTest extends FuturesAppTest {
     /** Opens the row's article and returns the intent. */
     private Intent tap(int position, int id) {
         click(row(list, position).findViewById(id));
-        Intent intent = shadowOf(screen).getNextStartedActivity();
-        return intent;
+        return shadowOf(screen).getNextStartedActivity();
     }
 
     @Test
