@@ -1,0 +1,71 @@
+package com.obranor.cooperationdhw.three;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.widget.TextView;
+
+import com.obranor.cooperationdhw.three.activity.MainActivity;
+import com.obranor.cooperationdhw.three.activity.MessageActivity;
+import com.obranor.cooperationdhw.three.activity.MessageDetailActivity;
+import com.obranor.cooperationdhw.three.fragment.ChoicenessFragment;
+import com.obranor.cooperationdhw.three.fragment.Home2Fragment;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class MessageActivityTest extends AppTest {
+
+    private static String text(android.app.Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** The picks and plaza pages' message buttons (the profile's is in ProfileFragmentTest). */
+    @Test
+    public void picksAndPlazaPagesOpenTheMessages() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        TabLayout tabs = (TabLayout) main.get().findViewById(R.id.main_tabs);
+        int[][] buttons = {{1, R.id.sc_lijl}, {3, R.id.home_new_xx}};
+        Class<?>[] pages = {ChoicenessFragment.class, Home2Fragment.class};
+        for (int i = 0; i < 2; i++) {
+            tabs.getTabAt(buttons[i][0]).select();
+            shadowOf(Looper.getMainLooper()).idle();
+            for (Fragment page : main.get().getSupportFragmentManager().getFragments()) {
+                if (pages[i].isInstance(page)) {
+                    click(page.getView().findViewById(buttons[i][1]));
+                }
+            }
+            Intent next = shadowOf(main.get()).getNextStartedActivity();
+            assertEquals(MessageActivity.class.getName(), next.getComponent().getClassName());
+        }
+        main.pause().stop().destroy();
+    }
+
+    @Test
+    public void showsTheSystemMessagesAndBackCloses() {
+        MessageActivity screen = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        assertEquals("系统消息", text(screen, R.id.title_name));
+        click(screen.findViewById(R.id.title_back));
+        assertTrue(screen.isFinishing());
+    }
+
+    /** Nothing in the code starts it; it works when started by an Intent with the message. */
+    @Test
+    public void detailShowsTheMessageOfItsIntent() {
+        Intent intent = new Intent().putExtra("msgTitle", "系统升级").putExtra("msgFrom", "系统")
+                .putExtra("msgTime", "2025-12-06 10:00").putExtra("msgContent", "今晚十点升级。");
+        MessageDetailActivity screen = Robolectric.buildActivity(MessageDetailActivity.class, intent).setup().get();
+        assertEquals("消息详情", text(screen, R.id.title_name));
+        assertEquals("系统升级", text(screen, R.id.message_detail_title));
+        assertEquals("系统    2025-12-06 10:00", text(screen, R.id.message_detail_time));
+        assertEquals("今晚十点升级。", text(screen, R.id.message_detail_content));
+        click(screen.findViewById(R.id.title_back));
+        assertTrue(screen.isFinishing());
+    }
+}

@@ -1,0 +1,265 @@
+package com.obranor.cooperationdhw.three;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.support.design.widget.TabLayout;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.obranor.cooperationdhw.three.activity.AboutActivity;
+import com.obranor.cooperationdhw.three.activity.ChangePwdActivity;
+import com.obranor.cooperationdhw.three.activity.FeedBackActivity;
+import com.obranor.cooperationdhw.three.activity.LoginActivity;
+import com.obranor.cooperationdhw.three.activity.MainActivity;
+import com.obranor.cooperationdhw.three.activity.MessageActivity;
+import com.obranor.cooperationdhw.three.activity.MyCollection;
+import com.obranor.cooperationdhw.three.activity.MyComments;
+import com.obranor.cooperationdhw.three.activity.SearchResultActivity;
+import com.obranor.cooperationdhw.three.bean.GCLTBean;
+import com.obranor.cooperationdhw.three.utils.Preferences;
+import com.obranor.cooperationdhw.three.utils.Preferences.PrefKey;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.time.Duration;
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class ProfileFragmentTest extends AppTest {
+
+    private ActivityController<MainActivity> main;
+
+    /** The app's start of the profile: MainActivity's last tab. */
+    private void openProfile() {
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        ((TabLayout) main.get().findViewById(R.id.main_tabs)).getTabAt(7).select();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @After
+    public void closeMain() {
+        if (main != null) {
+            main.pause().stop().destroy();
+        }
+    }
+
+    private TextView view(int id) {
+        return (TextView) main.get().findViewById(id);
+    }
+
+    private String text(int id) {
+        return view(id).getText().toString();
+    }
+
+    /** Clicks the item and returns the screen it started. */
+    private Intent open(int id) {
+        click(main.get().findViewById(id));
+        Intent next = shadowOf(main.get()).getNextStartedActivity();
+        return next;
+    }
+
+    private static String screen(Intent intent) {
+        return intent.getComponent().getClassName();
+    }
+
+    @Test
+    public void loggedOutEachLoginOnlyItemSendsToLogin() {
+        openProfile();
+        assertEquals("登录/注册", text(R.id.me_name));
+        assertEquals("登录浏览更多资讯~", text(R.id.me_adv));
+        for (int id : new int[]{R.id.me_name, R.id.me_fb_num, R.id.me_sc_num, R.id.me_bang, R.id.me_message_num,
+                R.id.me_fans_num, R.id.me_touxiang, R.id.me_lsjl}) {
+            assertEquals(LoginActivity.class.getName(), screen(open(id)));
+        }
+        assertNull(open(R.id.me_change));
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        assertNull(open(R.id.me_loginout));
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void loggedInShowsTheCountsAndOpensItsScreens() throws Exception {
+        loggedIn();
+        Preferences.getInstance().putList(PrefKey.GZLIST.getText(), Arrays.asList(new GCLTBean(), new GCLTBean()));
+        Preferences.getInstance().putInt(PrefKey.FBNUM, 3);
+        openProfile();
+        assertEquals("银友", text(R.id.me_name));
+        assertEquals("关注(2)", text(R.id.me_message_num));
+        assertEquals("发表（3)", text(R.id.me_fb_num));
+        waitFor(() -> text(R.id.me_sc_num).equals("收藏(15)"));
+        assertEquals(15, Preferences.getInstance().getInt(PrefKey.SCNUM, 0));
+
+        assertEquals(MyComments.class.getName(), screen(open(R.id.me_fb_num)));
+        assertEquals(MyCollection.class.getName(), screen(open(R.id.me_sc_num)));
+        assertEquals(MessageActivity.class.getName(), screen(open(R.id.me_message_num)));
+        assertEquals(SearchResultActivity.class.getName(), screen(open(R.id.me_lsjl)));
+        assertEquals(ChangePwdActivity.class.getName(), screen(open(R.id.me_change)));
+        assertEquals(AboutActivity.class.getName(), screen(open(R.id.me_fenxiang)));
+        Intent feedback = open(R.id.me_feedback);
+        assertEquals(FeedBackActivity.class.getName(), screen(feedback));
+        assertEquals("1", feedback.getStringExtra("type"));
+
+        assertNull(open(R.id.me_bang));
+        Dialog hint = ShadowDialog.getLatestDialog();
+        assertEquals("暂无获赞", ((TextView) hint.findViewById(R.id.loading_text)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(hint.isShowing());
+        assertNull(open(R.id.me_fans_num));
+        assertEquals("暂无粉丝", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.loading_text)).getText().toString());
+    }
+
+    @Test
+    public void checkUpdateAndClearCacheAnswerAfterTwoSeconds() {
+        openProfile();
+        click(view(R.id.me_check));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("已是最新版本！", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        click(view(R.id.me_qchc));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("已清除缓存！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void feedbackIsAnsweredLocally() {
+        openProfile();
+        FeedBackActivity feedback = Robolectric.buildActivity(FeedBackActivity.class, open(R.id.me_feedback)).setup().get();
+        click(feedback.findViewById(R.id.feedback_btn));
+        assertEquals("请输入您要反馈的内容", ShadowToast.getTextOfLatestToast());
+        EditText edit = (EditText) feedback.findViewById(R.id.feedback_edit);
+        edit.setText("字太小");
+        click(feedback.findViewById(R.id.feedback_btn));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("提交成功！", ShadowToast.getTextOfLatestToast());
+        assertEquals("", edit.getText().toString());
+        assertTrue(server.requests().stream().noneMatch(r -> r.contains("Comment_CURD.Add")));
+    }
+
+    @Test
+    public void aboutShowsTheVersion() {
+        openProfile();
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class, open(R.id.me_fenxiang)).setup().get();
+        assertEquals("关于应用", ((TextView) about.findViewById(R.id.title_name)).getText().toString());
+        assertEquals("Version: 1.0", ((TextView) about.findViewById(R.id.version)).getText().toString());
+    }
+
+    @Test
+    public void changingThePasswordLogsOut() throws Exception {
+        JSONObject user = loggedIn();
+        openProfile();
+        ChangePwdActivity change = Robolectric.buildActivity(ChangePwdActivity.class, open(R.id.me_change)).setup().get();
+        EditText pwd = (EditText) change.findViewById(R.id.change_pwd);
+        EditText confirm = (EditText) change.findViewById(R.id.change_confirm_pwd);
+        click(change.findViewById(R.id.change_btn));
+        waitFor(() -> "密码为6-16位".equals(ShadowToast.getTextOfLatestToast()));
+        pwd.setText("abcdef");
+        confirm.setText("abcdeg");
+        click(change.findViewById(R.id.change_btn));
+        assertEquals("两次密码不匹配,请检查后重新输入！", ShadowToast.getTextOfLatestToast());
+
+        confirm.setText("abcdef");
+        click(change.findViewById(R.id.change_btn));
+        waitFor(change::isFinishing);
+        assertEquals("修改成功，重新登录！", ShadowToast.getTextOfLatestToast());
+        assertEquals("abcdef", user.getString("password"));
+        assertFalse(user.containsKey("token"));
+        assertEquals(LoginActivity.class.getName(), screen(shadowOf(main.get()).getNextStartedActivity()));
+        assertEquals("false", Preferences.getInstance().getString(PrefKey.LOGINSTATE, ""));
+        assertNull(Preferences.getInstance().getString(PrefKey.USERTOKEN, null));
+        assertEquals("登录/注册", text(R.id.me_name));
+
+        // the old token is refused: the server's message is shown
+        user.put("token", "old");
+        Preferences.getInstance().put(PrefKey.USERID, "1");
+        Preferences.getInstance().put(PrefKey.USERTOKEN, "stale");
+        change = Robolectric.buildActivity(ChangePwdActivity.class).setup().get();
+        ((EditText) change.findViewById(R.id.change_pwd)).setText("123456");
+        ((EditText) change.findViewById(R.id.change_confirm_pwd)).setText("123456");
+        click(change.findViewById(R.id.change_btn));
+        waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(change.isFinishing());
+        assertEquals("abcdef", user.getString("password"));
+    }
+
+    private int avatarPixel() {
+        ImageView avatar = (ImageView) main.get().findViewById(R.id.me_touxiang);
+        Bitmap bitmap = ((BitmapDrawable) avatar.getDrawable()).getBitmap();
+        return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+    }
+
+    private static void write(OutputStream out, int color) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+    }
+
+    /** Picks item `which` of the avatar dialog and returns what the picker started. */
+    private ShadowActivity.IntentForResult pick(int which) {
+        click(main.get().findViewById(R.id.me_touxiang));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(which);
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(main.get()).getNextStartedActivityForResult();
+    }
+
+    private void restart() {
+        main.pause().stop().destroy();
+        openProfile();
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void avatarFromAlbumOrCameraIsKeptAcrossRestartsAndClearedOnLogout() throws Exception {
+        loggedIn();
+        openProfile();
+        ShadowActivity.IntentForResult gallery = pick(0);
+        assertEquals(Intent.ACTION_PICK, gallery.intent.getAction());
+        File picked = new File(main.get().getCacheDir(), "picked.png");
+        write(new FileOutputStream(picked), Color.RED);
+        shadowOf(main.get()).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        assertEquals(Color.RED, avatarPixel());
+        restart();
+        assertEquals(Color.RED, avatarPixel());
+
+        ShadowActivity.IntentForResult camera = pick(1);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        write(main.get().getContentResolver().openOutputStream(output), Color.BLUE);
+        shadowOf(main.get()).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        restart();
+        assertEquals(Color.BLUE, avatarPixel());
+
+        click(view(R.id.me_loginout));
+        assertEquals(LoginActivity.class.getName(), screen(shadowOf(main.get()).getNextStartedActivity()));
+        assertEquals("登录/注册", text(R.id.me_name));
+        restart();
+        assertTrue(avatarPixel() != Color.BLUE);
+    }
+}
