@@ -33,8 +33,9 @@ public abstract class AppTest {
     public void startServer() throws IOException {
         if (running == null) {
             running = StubServer.start(0);
-            System.setProperty("backend.url", running.baseUrl());
         }
+        // each Robolectric sandbox (e.g. another graphics mode) has its own server; point the app at this one
+        System.setProperty("backend.url", running.baseUrl());
         server = running;
         server.reset();
     }
