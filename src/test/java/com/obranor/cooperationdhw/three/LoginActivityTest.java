@@ -8,9 +8,7 @@ import android.text.method.PasswordTransformationMethod;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.obranor.cooperationdhw.three.activity.LoginActivity;
-import com.obranor.cooperationdhw.three.activity.MainActivity;
-import com.obranor.cooperationdhw.three.activity.RegisterActivity;
+import com.obranor.cooperationdhw.three.activity.*;
 import com.obranor.cooperationdhw.three.utils.Preferences;
 import com.obranor.cooperationdhw.three.utils.Preferences.PrefKey;
 
@@ -19,9 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 public class LoginActivityTest extends AppTest {
@@ -82,7 +78,7 @@ public class LoginActivityTest extends AppTest {
     }
 
     @Test
-    public void togglesThePasswordAndQqSignInAnswersWithAnError() throws Exception {
+    public void togglesThePasswordQqAnswersWithAnErrorAndTheLinksOpenRegister() throws Exception {
         login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         EditText password = (EditText) login.findViewById(R.id.login_password);
         password.setText("secret1");
@@ -98,11 +94,7 @@ public class LoginActivityTest extends AppTest {
         assertEquals("授权失败", ShadowToast.getTextOfLatestToast());
         assertEquals(null, pref(PrefKey.LOGINSTATE));
         assertFalse(login.isFinishing());
-    }
 
-    @Test
-    public void forgetAndRegisterOpenRegisterActivityAndBackCloses() {
-        login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login.findViewById(R.id.login_forgetBtn));
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(RegisterActivity.class.getName(), next.getComponent().getClassName());

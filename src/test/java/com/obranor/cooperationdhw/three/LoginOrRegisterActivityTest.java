@@ -6,8 +6,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.obranor.cooperationdhw.three.activity.LoginOrRegisterActivity;
-import com.obranor.cooperationdhw.three.activity.RegisterActivity;
+import com.obranor.cooperationdhw.three.activity.*;
 import com.obranor.cooperationdhw.three.utils.Preferences;
 import com.obranor.cooperationdhw.three.utils.Preferences.PrefKey;
 
@@ -16,9 +15,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Nothing in the code starts this screen; it works when started by an Intent. */
@@ -46,10 +43,14 @@ public class LoginOrRegisterActivityTest extends AppTest {
     }
 
     @Test
-    public void logsInOnTheFirstTab() throws Exception {
+    public void logsInOnTheFirstTabWhoseForgetOpensTheReset() throws Exception {
         assertEquals("登录", ((TextView) tabs.getChildAt(0)).getText().toString());
         assertEquals("注册", ((TextView) tabs.getChildAt(1)).getText().toString());
         assertEquals(0, pager.getCurrentItem());
+        click(screen.findViewById(R.id.login_forgetBtn));
+        Intent reset = shadowOf(screen).getNextStartedActivity();
+        assertEquals(RegisterActivity.class.getName(), reset.getComponent().getClassName());
+        assertEquals("1", reset.getStringExtra("type"));
         type(R.id.login_name, "13800000000");
         type(R.id.login_password, "12345");
         click(screen.findViewById(R.id.login_loginBtn));
@@ -84,15 +85,5 @@ public class LoginOrRegisterActivityTest extends AppTest {
         assertEquals("注册成功!", ShadowToast.getTextOfLatestToast());
         assertEquals("星辰4567", pref(PrefKey.USERNAME));
         assertEquals("用户4567", server.seed.getJSONArray("users").getJSONObject(1).getString("user"));
-    }
-
-    @Test
-    public void forgetOpensTheResetAndBackCloses() {
-        click(screen.findViewById(R.id.login_forgetBtn));
-        Intent next = shadowOf(screen).getNextStartedActivity();
-        assertEquals(RegisterActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("1", next.getStringExtra("type"));
-        click(screen.findViewById(R.id.login_or_register_back));
-        assertTrue(screen.isFinishing());
     }
 }

@@ -6,9 +6,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.widget.TextView;
 
-import com.obranor.cooperationdhw.three.activity.MainActivity;
-import com.obranor.cooperationdhw.three.activity.MessageActivity;
-import com.obranor.cooperationdhw.three.activity.MessageDetailActivity;
+import com.obranor.cooperationdhw.three.activity.*;
 import com.obranor.cooperationdhw.three.fragment.ChoicenessFragment;
 import com.obranor.cooperationdhw.three.fragment.Home2Fragment;
 
@@ -16,8 +14,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 public class MessageActivityTest extends AppTest {
@@ -26,13 +23,14 @@ public class MessageActivityTest extends AppTest {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
-    /** The picks and plaza pages' message buttons (the profile's is in ProfileFragmentTest). */
+    /** The picks and plaza pages' message buttons (the profile's: ProfileFragmentTest); the screen it opens. */
     @Test
-    public void picksAndPlazaPagesOpenTheMessages() {
+    public void picksAndPlazaPagesOpenTheSystemMessages() {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         TabLayout tabs = (TabLayout) main.get().findViewById(R.id.main_tabs);
         int[][] buttons = {{1, R.id.sc_lijl}, {3, R.id.home_new_xx}};
         Class<?>[] pages = {ChoicenessFragment.class, Home2Fragment.class};
+        Intent next = null;
         for (int i = 0; i < 2; i++) {
             tabs.getTabAt(buttons[i][0]).select();
             shadowOf(Looper.getMainLooper()).idle();
@@ -41,15 +39,11 @@ public class MessageActivityTest extends AppTest {
                     click(page.getView().findViewById(buttons[i][1]));
                 }
             }
-            Intent next = shadowOf(main.get()).getNextStartedActivity();
+            next = shadowOf(main.get()).getNextStartedActivity();
             assertEquals(MessageActivity.class.getName(), next.getComponent().getClassName());
         }
         main.pause().stop().destroy();
-    }
-
-    @Test
-    public void showsTheSystemMessagesAndBackCloses() {
-        MessageActivity screen = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        MessageActivity screen = Robolectric.buildActivity(MessageActivity.class, next).setup().get();
         assertEquals("系统消息", text(screen, R.id.title_name));
         click(screen.findViewById(R.id.title_back));
         assertTrue(screen.isFinishing());

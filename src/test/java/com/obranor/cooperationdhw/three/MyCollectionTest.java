@@ -8,9 +8,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONArray;
-import com.obranor.cooperationdhw.three.activity.AdvOpenActivity;
-import com.obranor.cooperationdhw.three.activity.MyCollection;
+import com.obranor.cooperationdhw.three.activity.*;
 import com.obranor.cooperationdhw.three.utils.Preferences;
 import com.obranor.cooperationdhw.three.utils.Preferences.PrefKey;
 
@@ -21,9 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 public class MyCollectionTest extends AppTest {
@@ -133,9 +129,7 @@ public class MyCollectionTest extends AppTest {
 
     @Test
     public void showsTheEmptyMessageThatIsNoRetry() throws Exception {
-        JSONArray all = server.seed.getJSONArray("favourites");
-        all.getJSONObject(0).put("userid", "2");
-        all.removeIf(row -> !"2".equals(((com.alibaba.fastjson.JSONObject) row).getString("userid")));
+        server.seed.getJSONArray("favourites").clear();
         open();
         assertEquals(0, rows());
         assertEquals(View.VISIBLE, failPanel.getVisibility());

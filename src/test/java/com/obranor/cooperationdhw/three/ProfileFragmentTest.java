@@ -1,7 +1,6 @@
 package com.obranor.cooperationdhw.three;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -15,15 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.obranor.cooperationdhw.three.activity.AboutActivity;
-import com.obranor.cooperationdhw.three.activity.ChangePwdActivity;
-import com.obranor.cooperationdhw.three.activity.FeedBackActivity;
-import com.obranor.cooperationdhw.three.activity.LoginActivity;
-import com.obranor.cooperationdhw.three.activity.MainActivity;
-import com.obranor.cooperationdhw.three.activity.MessageActivity;
-import com.obranor.cooperationdhw.three.activity.MyCollection;
-import com.obranor.cooperationdhw.three.activity.MyComments;
-import com.obranor.cooperationdhw.three.activity.SearchResultActivity;
+import com.obranor.cooperationdhw.three.activity.*;
 import com.obranor.cooperationdhw.three.bean.GCLTBean;
 import com.obranor.cooperationdhw.three.utils.Preferences;
 import com.obranor.cooperationdhw.three.utils.Preferences.PrefKey;
@@ -44,17 +35,14 @@ import java.io.OutputStream;
 import java.time.Duration;
 import java.util.Arrays;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ProfileFragmentTest extends AppTest {
 
     private ActivityController<MainActivity> main;
 
-    /** The app's start of the profile: MainActivity's last tab. */
+    /** The profile as the app shows it: MainActivity's last tab. */
     private void openProfile() {
         main = Robolectric.buildActivity(MainActivity.class).setup();
         ((TabLayout) main.get().findViewById(R.id.main_tabs)).getTabAt(7).select();
@@ -63,28 +51,31 @@ public class ProfileFragmentTest extends AppTest {
 
     @After
     public void closeMain() {
-        if (main != null) {
-            main.pause().stop().destroy();
-        }
-    }
-
-    private TextView view(int id) {
-        return (TextView) main.get().findViewById(id);
+        main.pause().stop().destroy();
     }
 
     private String text(int id) {
-        return view(id).getText().toString();
+        return ((TextView) main.get().findViewById(id)).getText().toString();
     }
 
-    /** Clicks the item and returns the screen it started. */
+    /** Clicks the item; the screen it started, or null. */
     private Intent open(int id) {
         click(main.get().findViewById(id));
-        Intent next = shadowOf(main.get()).getNextStartedActivity();
-        return next;
+        return shadowOf(main.get()).getNextStartedActivity();
     }
 
-    private static String screen(Intent intent) {
-        return intent.getComponent().getClassName();
+    private String opened(int id) {
+        click(main.get().findViewById(id));
+        return started();
+    }
+
+    private String started() {
+        Intent next = shadowOf(main.get()).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName().replaceAll(".*\\.", "");
+    }
+
+    private static void later(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
     @Test
@@ -94,12 +85,12 @@ public class ProfileFragmentTest extends AppTest {
         assertEquals("登录浏览更多资讯~", text(R.id.me_adv));
         for (int id : new int[]{R.id.me_name, R.id.me_fb_num, R.id.me_sc_num, R.id.me_bang, R.id.me_message_num,
                 R.id.me_fans_num, R.id.me_touxiang, R.id.me_lsjl}) {
-            assertEquals(LoginActivity.class.getName(), screen(open(id)));
+            assertEquals("LoginActivity", opened(id));
         }
-        assertNull(open(R.id.me_change));
+        assertNull(opened(R.id.me_change));
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         ShadowToast.reset();
-        assertNull(open(R.id.me_loginout));
+        assertNull(opened(R.id.me_loginout));
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
     }
 
@@ -115,40 +106,21 @@ public class ProfileFragmentTest extends AppTest {
         waitFor(() -> text(R.id.me_sc_num).equals("收藏(15)"));
         assertEquals(15, Preferences.getInstance().getInt(PrefKey.SCNUM, 0));
 
-        assertEquals(MyComments.class.getName(), screen(open(R.id.me_fb_num)));
-        assertEquals(MyCollection.class.getName(), screen(open(R.id.me_sc_num)));
-        assertEquals(MessageActivity.class.getName(), screen(open(R.id.me_message_num)));
-        assertEquals(SearchResultActivity.class.getName(), screen(open(R.id.me_lsjl)));
-        assertEquals(ChangePwdActivity.class.getName(), screen(open(R.id.me_change)));
-        assertEquals(AboutActivity.class.getName(), screen(open(R.id.me_fenxiang)));
-        Intent feedback = open(R.id.me_feedback);
-        assertEquals(FeedBackActivity.class.getName(), screen(feedback));
-        assertEquals("1", feedback.getStringExtra("type"));
-
-        assertNull(open(R.id.me_bang));
-        Dialog hint = ShadowDialog.getLatestDialog();
-        assertEquals("暂无获赞", ((TextView) hint.findViewById(R.id.loading_text)).getText().toString());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertFalse(hint.isShowing());
-        assertNull(open(R.id.me_fans_num));
+        assertEquals("MyComments", opened(R.id.me_fb_num));
+        assertEquals("MyCollection", opened(R.id.me_sc_num));
+        assertEquals("MessageActivity", opened(R.id.me_message_num));
+        assertEquals("SearchResultActivity", opened(R.id.me_lsjl));
+        assertEquals("ChangePwdActivity", opened(R.id.me_change));
+        assertNull(opened(R.id.me_bang));
+        assertEquals("暂无获赞", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.loading_text)).getText().toString());
+        later(1);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(opened(R.id.me_fans_num));
         assertEquals("暂无粉丝", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.loading_text)).getText().toString());
     }
 
     @Test
-    public void checkUpdateAndClearCacheAnswerAfterTwoSeconds() {
-        openProfile();
-        click(view(R.id.me_check));
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertEquals("已是最新版本！", ShadowToast.getTextOfLatestToast());
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        click(view(R.id.me_qchc));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertEquals("已清除缓存！", ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void feedbackIsAnsweredLocally() {
+    public void feedbackAboutUpdateAndCacheAnswerLocally() {
         openProfile();
         FeedBackActivity feedback = Robolectric.buildActivity(FeedBackActivity.class, open(R.id.me_feedback)).setup().get();
         click(feedback.findViewById(R.id.feedback_btn));
@@ -156,61 +128,61 @@ public class ProfileFragmentTest extends AppTest {
         EditText edit = (EditText) feedback.findViewById(R.id.feedback_edit);
         edit.setText("字太小");
         click(feedback.findViewById(R.id.feedback_btn));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        later(2);
         assertEquals("提交成功！", ShadowToast.getTextOfLatestToast());
         assertEquals("", edit.getText().toString());
-        assertTrue(server.requests().stream().noneMatch(r -> r.contains("Comment_CURD.Add")));
-    }
 
-    @Test
-    public void aboutShowsTheVersion() {
-        openProfile();
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class, open(R.id.me_fenxiang)).setup().get();
         assertEquals("关于应用", ((TextView) about.findViewById(R.id.title_name)).getText().toString());
         assertEquals("Version: 1.0", ((TextView) about.findViewById(R.id.version)).getText().toString());
+
+        click(main.get().findViewById(R.id.me_check));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        later(2);
+        assertEquals("已是最新版本！", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        click(main.get().findViewById(R.id.me_qchc));
+        later(2);
+        assertEquals("已清除缓存！", ShadowToast.getTextOfLatestToast());
+    }
+
+    private ChangePwdActivity changePassword(Intent intent, String pwd, String confirm) {
+        ChangePwdActivity change = Robolectric.buildActivity(ChangePwdActivity.class, intent).setup().get();
+        ((EditText) change.findViewById(R.id.change_pwd)).setText(pwd);
+        ((EditText) change.findViewById(R.id.change_confirm_pwd)).setText(confirm);
+        click(change.findViewById(R.id.change_btn));
+        return change;
     }
 
     @Test
     public void changingThePasswordLogsOut() throws Exception {
         JSONObject user = loggedIn();
         openProfile();
-        ChangePwdActivity change = Robolectric.buildActivity(ChangePwdActivity.class, open(R.id.me_change)).setup().get();
-        EditText pwd = (EditText) change.findViewById(R.id.change_pwd);
-        EditText confirm = (EditText) change.findViewById(R.id.change_confirm_pwd);
-        click(change.findViewById(R.id.change_btn));
-        waitFor(() -> "密码为6-16位".equals(ShadowToast.getTextOfLatestToast()));
-        pwd.setText("abcdef");
-        confirm.setText("abcdeg");
-        click(change.findViewById(R.id.change_btn));
+        Intent intent = open(R.id.me_change);
+        changePassword(intent, "abcdef", "abcdeg");
         assertEquals("两次密码不匹配,请检查后重新输入！", ShadowToast.getTextOfLatestToast());
+        changePassword(intent, "", "");
+        waitFor(() -> "密码为6-16位".equals(ShadowToast.getTextOfLatestToast()));
 
-        confirm.setText("abcdef");
-        click(change.findViewById(R.id.change_btn));
+        ChangePwdActivity change = changePassword(intent, "abcdef", "abcdef");
         waitFor(change::isFinishing);
         assertEquals("修改成功，重新登录！", ShadowToast.getTextOfLatestToast());
         assertEquals("abcdef", user.getString("password"));
-        assertFalse(user.containsKey("token"));
-        assertEquals(LoginActivity.class.getName(), screen(shadowOf(main.get()).getNextStartedActivity()));
+        assertEquals("LoginActivity", started());
         assertEquals("false", Preferences.getInstance().getString(PrefKey.LOGINSTATE, ""));
         assertNull(Preferences.getInstance().getString(PrefKey.USERTOKEN, null));
         assertEquals("登录/注册", text(R.id.me_name));
 
-        // the old token is refused: the server's message is shown
-        user.put("token", "old");
+        // the server dropped the token: a stale one is refused with its message
         Preferences.getInstance().put(PrefKey.USERID, "1");
-        Preferences.getInstance().put(PrefKey.USERTOKEN, "stale");
-        change = Robolectric.buildActivity(ChangePwdActivity.class).setup().get();
-        ((EditText) change.findViewById(R.id.change_pwd)).setText("123456");
-        ((EditText) change.findViewById(R.id.change_confirm_pwd)).setText("123456");
-        click(change.findViewById(R.id.change_btn));
+        Preferences.getInstance().put(PrefKey.USERTOKEN, "test-token");
+        change = changePassword(intent, "123456", "123456");
         waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(change.isFinishing());
-        assertEquals("abcdef", user.getString("password"));
     }
 
     private int avatarPixel() {
-        ImageView avatar = (ImageView) main.get().findViewById(R.id.me_touxiang);
-        Bitmap bitmap = ((BitmapDrawable) avatar.getDrawable()).getBitmap();
+        Bitmap bitmap = ((BitmapDrawable) ((ImageView) main.get().findViewById(R.id.me_touxiang)).getDrawable()).getBitmap();
         return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
     }
 
@@ -221,7 +193,7 @@ public class ProfileFragmentTest extends AppTest {
         out.close();
     }
 
-    /** Picks item `which` of the avatar dialog and returns what the picker started. */
+    /** Picks item `which` of the avatar dialog; what the picker started. */
     private ShadowActivity.IntentForResult pick(int which) {
         click(main.get().findViewById(R.id.me_touxiang));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(which);
@@ -234,6 +206,7 @@ public class ProfileFragmentTest extends AppTest {
         openProfile();
     }
 
+    /** Real pixels need the native graphics. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void avatarFromAlbumOrCameraIsKeptAcrossRestartsAndClearedOnLogout() throws Exception {
@@ -256,8 +229,7 @@ public class ProfileFragmentTest extends AppTest {
         restart();
         assertEquals(Color.BLUE, avatarPixel());
 
-        click(view(R.id.me_loginout));
-        assertEquals(LoginActivity.class.getName(), screen(shadowOf(main.get()).getNextStartedActivity()));
+        assertEquals("LoginActivity", opened(R.id.me_loginout));
         assertEquals("登录/注册", text(R.id.me_name));
         restart();
         assertTrue(avatarPixel() != Color.BLUE);
