@@ -42,7 +42,7 @@ public class FillVideoActivity extends BaseActivity implements View.OnClickListe
 
         mJzvdStd.startVideo();
         mJzvdStd.fullscreenButton.setVisibility(View.GONE);
-        mJzvdStd.backButton.setVisibility(View.GONE);
+        mJzvdStd.bottomProgressBar.setVisibility(View.GONE);
     }
 
     @Override

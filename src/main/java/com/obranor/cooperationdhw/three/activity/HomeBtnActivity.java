@@ -42,7 +42,7 @@ public class HomeBtnActivity extends BaseActivity implements View.OnClickListene
     private NewsListAdapter adapter;
     /**
      * This is the 1-based page of the channel list. Pull-to-refresh resets it to 1, load-more
-     * increments it before the request, and an empty load-more result steps it back.
+     * increments it before the request, and an empty or failed load-more steps it back.
      */
     int pageIndex =1;
     @Bind(R.id.title_name)TextView title_name;
@@ -123,6 +123,7 @@ public class HomeBtnActivity extends BaseActivity implements View.OnClickListene
         if (callBackResult.refresh==0){
             live_refresh.finishRefresh();
         }else {
+            pageIndex-=1;
             live_refresh.finishLoadmore();
         }
         ToastUtils.show(this,"网络有点问题，请检查后重试");

@@ -88,9 +88,10 @@ public class InformationLive extends BaseActivity implements View.OnClickListene
                 finish();
                 break;
             case R.id.all_load_fail:
-                // A retry is a mode-0 load but does not reset maxId, so it sends whatever cursor
-                // the last success stored.
+                // A retry reloads from the newest, like a pull-down.
+                findViewById(R.id.all_load_fail_rl).setVisibility(View.GONE);
                 showLoadingDialog(this);
+                maxId = "0";
                 loadData(0);
                 break;
         }
@@ -129,12 +130,14 @@ public class InformationLive extends BaseActivity implements View.OnClickListene
 
     @Override
     public void onFailure(CallBackResult callBackResult) {
-        all_load_fail.setVisibility(View.VISIBLE);
+        findViewById(R.id.all_load_fail_rl).setVisibility(View.VISIBLE);
         dismissLoadingDialog();
+        live_refresh.finishRefresh();
+        live_refresh.finishLoadmore();
     }
 
     /**
-     * action 0 with an empty or null list keeps the old items and shows all_load_fail. An empty
+     * action 0 with an empty or null list keeps the old items and shows the failure text. An empty
      * load-more only shows a toast.
      */
     private void updateList(List<InformationLiveBean.LiveDetail> list, int action) {
@@ -146,7 +149,7 @@ public class InformationLive extends BaseActivity implements View.OnClickListene
                 adapter.notifyDataSetChanged();
                 live_recycle.scrollToPosition(0);
             }else {
-                all_load_fail.setVisibility(View.VISIBLE);
+                findViewById(R.id.all_load_fail_rl).setVisibility(View.VISIBLE);
             }
         }else {
             if(list!=null&&list.size()>0){

@@ -188,11 +188,9 @@ public class ChoicenessFragment extends BaseFragment implements AttachCallback{
     }
     @Override
     public void attachView(CallBackResult callBackResult) {
-        // These run for every action, including video and feed replies, so any success hides the
-        // list's spinner and failure text.
-        choicenessProgress.setVisibility(View.GONE);
-        choicenessFail.setVisibility(View.GONE);
         if(callBackResult.requestAction == 10069){
+            choicenessProgress.setVisibility(View.GONE);
+            choicenessFail.setVisibility(View.GONE);
             // Only results with refresh 0 replace the list. Others are ignored.
             if(callBackResult.obj != null && callBackResult.refresh == 0){
                 List<SilverZTBean> silverBeanList = (List<SilverZTBean>) callBackResult.obj ;

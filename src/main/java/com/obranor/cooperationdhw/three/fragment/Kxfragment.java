@@ -132,6 +132,7 @@ public class Kxfragment extends BaseFragment implements View.OnClickListener, At
 
     @Override
     public void detachView(CallBackResult result) {
+        dismissLoadingDialog();
         if (result.requestAction == 10012) {
             // A failed reload shows the retry text, while a failed append only ends the load-more
             // state and shows a toast.

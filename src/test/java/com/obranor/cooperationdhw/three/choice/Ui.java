@@ -1,0 +1,58 @@
+package com.obranor.cooperationdhw.three.choice;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.time.Duration;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** What a user does on these screens: pull a SmartRefreshLayout, be on Wi-Fi (the player asks first on mobile data). */
+final class Ui {
+
+    static void onWifi() {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    static void pullDown(SmartRefreshLayout layout) {
+        drag(layout, 1);
+    }
+
+    static void pullUp(SmartRefreshLayout layout) {
+        View content = layout.getChildAt(layout.getChildCount() - 1);
+        if (content instanceof RecyclerView) {
+            RecyclerView list = (RecyclerView) content;
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        drag(layout, -1);
+    }
+
+    private static void drag(SmartRefreshLayout layout, int sign) {
+        float step = layout.getResources().getDisplayMetrics().density * 30 * sign;
+        float y = layout.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        float[] ys = {y, y + step, y + step * 9};
+        for (int i = 0; i <= ys.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == ys.length ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent event = MotionEvent.obtain(t, t + i * 20, action, 10, ys[Math.min(i, ys.length - 1)], 0);
+            layout.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
