@@ -33,16 +33,17 @@ final class Ui {
     }
 
     static void pullUp(SmartRefreshLayout layout) {
-        View content = layout.getChildAt(layout.getChildCount() - 1);
-        if (content instanceof RecyclerView) {
-            RecyclerView list = (RecyclerView) content;
-            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         drag(layout, -1);
     }
 
+    /** Scrolls a list to the end it is pulled from, then drags. */
     private static void drag(SmartRefreshLayout layout, int sign) {
+        View content = layout.getChildAt(layout.getChildCount() - 1);
+        if (content instanceof RecyclerView) {
+            RecyclerView list = (RecyclerView) content;
+            list.scrollToPosition(sign > 0 ? 0 : list.getAdapter().getItemCount() - 1);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
         float step = layout.getResources().getDisplayMetrics().density * 30 * sign;
         float y = layout.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();

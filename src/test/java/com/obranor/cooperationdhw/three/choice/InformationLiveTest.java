@@ -1,0 +1,68 @@
+package com.obranor.cooperationdhw.three.choice;
+
+import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.obranor.cooperationdhw.three.AppTest;
+import com.obranor.cooperationdhw.three.R;
+import com.obranor.cooperationdhw.three.activity.InformationLive;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+
+public class InformationLiveTest extends AppTest {
+
+    private InformationLive screen;
+    private RecyclerView list;
+    private SmartRefreshLayout refresh;
+
+    private void open() {
+        screen = Robolectric.buildActivity(InformationLive.class).setup().get();
+        list = (RecyclerView) screen.findViewById(R.id.live_recycle);
+        refresh = (SmartRefreshLayout) screen.findViewById(R.id.live_refresh);
+    }
+
+    private String firstTitle() {
+        return ((TextView) list.getChildAt(0).findViewById(R.id.live_content)).getText().toString();
+    }
+
+    @Test
+    public void showsTheFlashesAndPagesByMaxid() throws Exception {
+        open();
+        assertEquals("资讯直播", ((TextView) screen.findViewById(R.id.title_name)).getText().toString());
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        assertEquals("亚洲股市早盘普涨", firstTitle());
+        Ui.pullUp(refresh);
+        waitFor(() -> list.getAdapter().getItemCount() == 13);
+        Ui.pullDown(refresh);
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        assertEquals("亚洲股市早盘普涨", firstTitle());
+    }
+
+    @Test
+    public void aFailedLoadMoreShowsTheRetryTextWhichReloadsFromTheNewest() throws Exception {
+        open();
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        Object seed = server.seed.remove("liveNews");
+        Ui.pullUp(refresh);
+        View failure = screen.findViewById(R.id.all_load_fail_rl);
+        waitFor(() -> failure.getVisibility() == View.VISIBLE);
+
+        server.seed.put("liveNews", seed);
+        click(screen.findViewById(R.id.all_load_fail));
+        assertEquals(View.GONE, failure.getVisibility());
+        Dialog loading = ShadowDialog.getLatestDialog();
+        waitFor(() -> !loading.isShowing());
+        assertEquals(10, list.getAdapter().getItemCount());
+        assertEquals("亚洲股市早盘普涨", firstTitle());
+        // the footer was let go, so the next pull-up loads again
+        Ui.pullUp(refresh);
+        waitFor(() -> list.getAdapter().getItemCount() == 13);
+    }
+}
