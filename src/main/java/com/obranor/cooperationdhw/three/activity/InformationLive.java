@@ -132,7 +132,6 @@ public class InformationLive extends BaseActivity implements View.OnClickListene
     public void onFailure(CallBackResult callBackResult) {
         findViewById(R.id.all_load_fail_rl).setVisibility(View.VISIBLE);
         dismissLoadingDialog();
-        live_refresh.finishRefresh();
         live_refresh.finishLoadmore();
     }
 

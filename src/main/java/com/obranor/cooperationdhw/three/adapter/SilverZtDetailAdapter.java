@@ -57,7 +57,7 @@ public class SilverZtDetailAdapter extends RecyclerView.Adapter{
 
     public ZtDetailViewHolder createHolder(ViewGroup parent, int viewType) {
 
-        View view = LayoutInflater.from(context).inflate(R.layout.silverzt_detail_item,null);
+        View view = LayoutInflater.from(context).inflate(R.layout.silverzt_detail_item,parent,false);
         return new ZtDetailViewHolder(view);
     }
 

@@ -7,7 +7,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.obranor.cooperationdhw.three.AppTest;
 import com.obranor.cooperationdhw.three.R;
 import com.obranor.cooperationdhw.three.View.MarqueeView;
@@ -73,6 +72,7 @@ public class ChoicenessFragmentTest extends AppTest {
         assertEquals(Jzvd.SCREEN_WINDOW_FULLSCREEN, player.currentScreen);
         assertEquals(server.baseUrl() + "/video/clip.mp4", player.jzDataSource.getCurrentUrl());
         assertEquals(Jzvd.CURRENT_STATE_PREPARING, player.currentState);
+        Thread.sleep(400); // the player takes no back key in its first 300 ms of full screen
         main.onBackPressed();
         assertNull(main.getWindow().getDecorView().findViewById(R.id.jz_fullscreen_id));
         assertFalse(main.isFinishing());

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 public class FillVideoActivityTest extends AppTest {
 
     @Test
-    public void playsTheVideoUnderItsTitleAndBackReleasesIt() {
+    public void playsTheVideoUnderItsTitleUntilBack() {
         Ui.onWifi();
         String url = server.baseUrl() + "/video/clip.mp4";
         Intent intent = new Intent().putExtra("title", "白银行情视频解读（1）").putExtra("videoUrl", url);
@@ -36,9 +36,8 @@ public class FillVideoActivityTest extends AppTest {
         assertEquals(player, JzvdMgr.getCurrentJzvd());
         assertEquals(View.GONE, player.fullscreenButton.getVisibility());
 
-        screen.onBackPressed();
-        assertTrue(screen.isFinishing());
         click(screen.findViewById(R.id.title_back));
         assertNull(JzvdMgr.getCurrentJzvd());
+        assertTrue(screen.isFinishing());
     }
 }

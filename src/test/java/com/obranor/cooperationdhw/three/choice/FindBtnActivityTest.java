@@ -46,7 +46,7 @@ public class FindBtnActivityTest extends AppTest {
         click(list.getChildAt(0));
         Intent article = shadowOf(screen).getNextStartedActivity();
         assertEquals(NewsDetailsActivity.class.getName(), article.getComponent().getClassName());
-        assertEquals(Seeds.urlOf(server, "silverNews", title), article.getStringExtra("news_detail"));
+        assertEquals(Ui.urlOf(server, "silverNews", title), article.getStringExtra("news_detail"));
     }
 
     @Test

@@ -40,7 +40,7 @@ public class HomeBtnActivityTest extends AppTest {
         assertEquals(NewsDetailsActivity.class.getName(), article.getComponent().getClassName());
         assertEquals("14", article.getStringExtra("type"));
         assertEquals(title, article.getStringExtra("title"));
-        assertEquals(Seeds.urlOf(server, "silverNews", title), article.getStringExtra("news_detail"));
+        assertEquals(Ui.urlOf(server, "silverNews", title), article.getStringExtra("news_detail"));
     }
 
     @Test

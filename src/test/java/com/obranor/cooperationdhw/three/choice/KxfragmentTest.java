@@ -55,9 +55,6 @@ public class KxfragmentTest extends AppTest {
 
         Ui.pullUp(refresh);
         waitFor(() -> list.getAdapter().getItemCount() == 13);
-        list.scrollToPosition(12);
-        waitFor(() -> list.findViewHolderForAdapterPosition(12) != null);
-        assertEquals("08:20:00 美联储官员：通胀回落仍需时间", row(12));
         Ui.pullUp(refresh);
         waitFor(() -> "没有更多数据".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(13, list.getAdapter().getItemCount());

@@ -54,6 +54,7 @@ public class MoreVidelActivityTest extends AppTest {
         Jzvd player = JzvdMgr.getCurrentJzvd();
         assertEquals(Jzvd.SCREEN_WINDOW_FULLSCREEN, player.currentScreen);
         assertEquals(server.baseUrl() + "/video/clip.mp4", player.jzDataSource.getCurrentUrl());
+        Thread.sleep(400); // the player takes no back key in its first 300 ms of full screen
         assertTrue(screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertNull(screen.findViewById(R.id.jz_fullscreen_id));
         assertFalse(screen.isFinishing());

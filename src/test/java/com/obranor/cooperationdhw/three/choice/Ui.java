@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.alibaba.fastjson.JSONObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.robolectric.RuntimeEnvironment;
@@ -16,9 +17,11 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.time.Duration;
 
+import stubserver.StubServer;
+
 import static org.robolectric.Shadows.shadowOf;
 
-/** What a user does on these screens: pull a SmartRefreshLayout, be on Wi-Fi (the player asks first on mobile data). */
+/** What a user does on these screens (pull a SmartRefreshLayout, be on Wi-Fi: the player asks first on mobile data), and seed look-ups. */
 final class Ui {
 
     static void onWifi() {
@@ -26,6 +29,16 @@ final class Ui {
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    /** The url of the seed's row with that title. */
+    static String urlOf(StubServer server, String list, String title) {
+        for (Object row : server.seed.getJSONArray(list)) {
+            if (title.equals(((JSONObject) row).getString("title"))) {
+                return ((JSONObject) row).getString("url");
+            }
+        }
+        throw new AssertionError("no row " + title);
     }
 
     static void pullDown(SmartRefreshLayout layout) {
