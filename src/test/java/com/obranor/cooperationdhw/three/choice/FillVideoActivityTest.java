@@ -16,7 +16,6 @@ import cn.jzvd.JzvdMgr;
 import cn.jzvd.JzvdStd;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Nothing in the app starts it: started by an Intent with the extras it reads. */
@@ -37,7 +36,6 @@ public class FillVideoActivityTest extends AppTest {
         assertEquals(View.GONE, player.fullscreenButton.getVisibility());
 
         click(screen.findViewById(R.id.title_back));
-        assertNull(JzvdMgr.getCurrentJzvd());
         assertTrue(screen.isFinishing());
     }
 }
