@@ -174,7 +174,7 @@ public class Kxfragment extends BaseFragment implements View.OnClickListener, At
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.kx_refresh_tv:
-                // Header refresh shows a loading dialog, which attachView dismisses when a result
+                // Header refresh shows a loading dialog, which a reply or a failure dismisses when it
                 // arrives.
                 showLoadingDialog(context);
                 maxId = "0";
