@@ -5,7 +5,6 @@
  *   App.Mixed_Cnfol.Zl (10047): "columnists"; App.Mixed_Cnfol.Mjzl (10047): "columnArticles" of
  *   the columnist `id`; App.Mixed_Cnfol.Bk (10046): "futuresBlogs"; App.Mixed_Cnfol.Zx (10048):
  *   "futuresClass"; App.Mixed_Cngold.Qa (10040): "questions";
- *   /index.php/Home/interface2/cngold (10030): "cngoldNews";
  *   /index.php/Home/interface5/cnfol_jyb (10038): "coinKnowledge" (no channel);
  *   /index.php/Home/Interface/analysis (10011): "analysis" after the cursor `id` ("0" = newest),
  *   as {id: the next cursor, list};
@@ -29,7 +28,6 @@ class Futures {
         server.service("App.Mixed_Cnfol.Zx", byChannel(server, "futuresClass"));
         server.service("App.Mixed_Cngold.Qa", byChannel(server, "questions"));
         // shares its path with 10006 (Home: WhActivity's channels)
-        server.path("/index.php/Home/interface2/cngold", byChannel(server, "cngoldNews"));
         server.path("/index.php/Home/interface5/cnfol_jyb",
                 request -> StubServer.page(rows(server, "coinKnowledge", null, null), request.intParam("page", 1), PAGE));
         server.path("/index.php/Home/interface3/cf139_problem", request -> server.seed.getJSONArray("problems"));

@@ -1,8 +1,9 @@
 /*
  * Backend replacement: the home screens' requests. App.Mixed_Silver.Byzx lists the seed's
  * "silverNews" of a channel, newest first, ten a page (10044, 10028; with a url it is the body,
- * see Articles). The banner (10005) is the seed's "banners"; interface2/cngold (10006) lists the
- * seed's "cngoldNews" of a channel, ten a page. Their articles open by url (Articles).
+ * see Articles). The banner (10005) is the seed's "banners"; interface2/cngold (10006 and the news
+ * lists' 10030) lists the seed's "cngoldNews" of a channel, ten a page. Their articles open by
+ * url or id (Articles).
  */
 package stubserver;
 

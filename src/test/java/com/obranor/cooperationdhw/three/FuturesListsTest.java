@@ -106,7 +106,7 @@ public class FuturesListsTest extends FuturesAppTest {
     @Test
     public void otherChannelsListTheirNewsPagedAndFailuresEndTheSpinners() throws Exception {
         open(NewsActivity.class, new Intent().putExtra("titleName", "要闻").putExtra("channalId", "471"));
-        waitFor(() -> count(list) == 5);
+        waitFor(() -> count(list) == 10);
         assertEquals("螺纹钢期货早盘快评", text(list, 0, R.id.comment_item_title));
         assertEquals("12-09 08:00", text(list, 0, R.id.comment_item_time));
         offline();
@@ -117,13 +117,13 @@ public class FuturesListsTest extends FuturesAppTest {
         waitFor(() -> "加载完成".equals(footer(refresh)));
         online();
         pullUp(refresh);
-        waitFor(() -> count(list) == 6);
+        waitFor(() -> count(list) == 11);
 
-        Intent intent = tap(5, R.id.comment_ll);
+        Intent intent = tap(10, R.id.comment_ll);
         assertEquals(NewsDetailsActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("3", intent.getStringExtra("type"));
-        assertEquals("47106", intent.getStringExtra("news_detail"));
-        assertEquals("白糖期货早盘快评", intent.getStringExtra("title"));
+        assertEquals("47111", intent.getStringExtra("news_detail"));
+        assertEquals("棉花期货早盘快评", intent.getStringExtra("title"));
     }
 
     @Test

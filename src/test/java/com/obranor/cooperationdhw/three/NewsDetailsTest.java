@@ -105,6 +105,7 @@ public class NewsDetailsTest extends AppTest {
         assertFalse(server.requests().contains("/api/ App.Comment_CollectCURD.Add"));
 
         loggedIn();
+        server.seed.getJSONArray("favourites").clear();
         open("14", article(0).getString("url"), title);
         waitFor(() -> server.requests().contains("/api/ App.Comment_CollectCURD.Is_collect"));
         click(favourite());

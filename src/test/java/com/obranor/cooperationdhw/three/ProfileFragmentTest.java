@@ -102,7 +102,8 @@ public class ProfileFragmentTest extends AppTest {
         openProfile();
         assertEquals("银友", text(R.id.me_name));
         assertEquals("关注(2)", text(R.id.me_message_num));
-        assertEquals("发表（3)", text(R.id.me_fb_num));
+        // the user's own posts on the server replace the count kept since the last visit
+        waitFor(() -> text(R.id.me_fb_num).equals("发表(4)"));
         waitFor(() -> text(R.id.me_sc_num).equals("收藏(15)"));
         assertEquals(15, Preferences.getInstance().getInt(PrefKey.SCNUM, 0));
 

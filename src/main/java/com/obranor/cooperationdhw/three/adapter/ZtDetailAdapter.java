@@ -53,7 +53,7 @@ public class ZtDetailAdapter extends RecyclerView.Adapter{
     }
 
     public MViewHolder createHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.zt_detail_item,null);
+        View view = LayoutInflater.from(context).inflate(R.layout.zt_detail_item, parent, false);
         return new MViewHolder(view);
     }
 
