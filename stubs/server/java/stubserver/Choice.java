@@ -58,13 +58,7 @@ class Choice {
             return topics;
         });
         server.service("App.Mixed_Fx678.Get_list", request -> {
-            String channel = request.require("channel");
-            List<JSONObject> rows = new ArrayList<>();
-            for (Object item : server.seed.getJSONArray("videos")) {
-                if (channel.equals(((JSONObject) item).getString("channel"))) {
-                    rows.add((JSONObject) item);
-                }
-            }
+            List<JSONObject> rows = server.rows("videos", "channel", request.require("channel"));
             rows.sort((a, b) -> b.getString("create_time").compareTo(a.getString("create_time")));
             JSONObject group = new JSONObject(true);
             group.put("list", StubServer.page(rows, request.intParam("page", 1), PAGE));

@@ -56,12 +56,7 @@ class Community {
         });
         server.service("App.Comment_ReplyCURD.Get_list", request -> {
             String postId = find(server, "posts", request.param("commentid"), "评论不存在").getString("id");
-            List<JSONObject> rows = new ArrayList<>();
-            for (Object item : server.seed.getJSONArray("replies")) {
-                if (postId.equals(((JSONObject) item).getString("comment_id"))) {
-                    rows.add((JSONObject) item);
-                }
-            }
+            List<JSONObject> rows = server.rows("replies", "comment_id", postId);
             return StubServer.page(newestFirst(rows), request.intParam("page", 1), request.intParam("perpage", 15));
         });
         server.service("App.Comment_ReplyCURD.Add", request -> {
@@ -102,22 +97,14 @@ class Community {
         for (JSONObject post : page) {
             JSONObject row = new JSONObject(true);
             row.putAll(post);
-            int lauds = 0;
+            List<JSONObject> lauds = server.rows("lauds", "comment_id", post.getString("id"));
             boolean mine = false;
-            for (Object item : server.seed.getJSONArray("lauds")) {
-                JSONObject laud = (JSONObject) item;
-                if (post.getString("id").equals(laud.getString("comment_id"))) {
-                    lauds++;
-                    mine |= laud.getString("user_id").equals(viewer);
-                }
+            for (JSONObject laud : lauds) {
+                mine |= laud.getString("user_id").equals(viewer);
             }
-            int replies = 0;
-            for (Object item : server.seed.getJSONArray("replies")) {
-                replies += post.getString("id").equals(((JSONObject) item).getString("comment_id")) ? 1 : 0;
-            }
-            row.put("laud", String.valueOf(lauds));
+            row.put("laud", String.valueOf(lauds.size()));
             row.put("islaud", mine ? "1" : "0");
-            row.put("reply_num", String.valueOf(replies));
+            row.put("reply_num", String.valueOf(server.rows("replies", "comment_id", post.getString("id")).size()));
             shown.add(row);
         }
         return shown;
@@ -144,10 +131,8 @@ class Community {
     }
 
     private static JSONObject find(StubServer server, String list, String id, String missing) throws StubServer.ApiError {
-        for (Object item : server.seed.getJSONArray(list)) {
-            if (((JSONObject) item).getString("id").equals(id)) {
-                return (JSONObject) item;
-            }
+        for (JSONObject row : server.rows(list, "id", id)) {
+            return row;
         }
         throw new StubServer.ApiError(404, missing);
     }

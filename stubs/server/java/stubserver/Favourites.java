@@ -5,10 +5,8 @@
  */
 package stubserver;
 
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -52,15 +50,7 @@ class Favourites {
     }
 
     private static List<JSONObject> mine(StubServer server, StubServer.Request request) throws StubServer.ApiError {
-        String userId = Users.current(server, request).getString("id");
-        List<JSONObject> mine = new ArrayList<>();
-        JSONArray all = server.seed.getJSONArray("favourites");
-        for (Object item : all) {
-            if (userId.equals(((JSONObject) item).getString("userid"))) {
-                mine.add((JSONObject) item);
-            }
-        }
-        return mine;
+        return server.rows("favourites", "userid", Users.current(server, request).getString("id"));
     }
 
     private static JSONObject byTitle(List<JSONObject> favourites, String title) {

@@ -29,19 +29,19 @@ class Futures {
         server.service("App.Mixed_Cngold.Qa", byChannel(server, "questions"));
         // shares its path with 10006 (Home: WhActivity's channels)
         server.path("/index.php/Home/interface5/cnfol_jyb",
-                request -> StubServer.page(rows(server, "coinKnowledge", null, null), request.intParam("page", 1), PAGE));
+                request -> StubServer.page(server.rows("coinKnowledge", null, null), request.intParam("page", 1), PAGE));
         server.path("/index.php/Home/interface3/cf139_problem", request -> server.seed.getJSONArray("problems"));
         server.service("App.Mixed_Cnfol.Mjzl", request -> {
             String id = request.require("id");
-            if (rows(server, "columnists", "zhuanlanid", id).isEmpty()) {
+            if (server.rows("columnists", "zhuanlanid", id).isEmpty()) {
                 throw new StubServer.ApiError(404, "专栏不存在");
             }
-            return StubServer.page(rows(server, "columnArticles", "zhuanlanid", id), request.intParam("page", 1), PAGE);
+            return StubServer.page(server.rows("columnArticles", "zhuanlanid", id), request.intParam("page", 1), PAGE);
         });
         server.path("/index.php/Home/Interface/analysis", request -> {
             int cursor = request.intParam("id", 0);
             List<JSONObject> after = new ArrayList<>();
-            for (JSONObject row : rows(server, "analysis", null, null)) {
+            for (JSONObject row : server.rows("analysis", null, null)) {
                 if (cursor == 0 || row.getIntValue("id") < cursor) {
                     after.add(row);
                 }
@@ -55,18 +55,7 @@ class Futures {
     }
 
     private static StubServer.Handler byChannel(StubServer server, String key) {
-        return request -> StubServer.page(rows(server, key, "channel", request.require("channel")),
+        return request -> StubServer.page(server.rows(key, "channel", request.require("channel")),
                 request.intParam("page", 1), PAGE);
-    }
-
-    /** The rows of seed[key] whose field has the value (all of them for a null field). */
-    private static List<JSONObject> rows(StubServer server, String key, String field, String value) {
-        List<JSONObject> rows = new ArrayList<>();
-        for (Object row : server.seed.getJSONArray(key)) {
-            if (field == null || value.equals(((JSONObject) row).getString(field))) {
-                rows.add((JSONObject) row);
-            }
-        }
-        return rows;
     }
 }

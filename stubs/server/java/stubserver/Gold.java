@@ -7,14 +7,13 @@ package stubserver;
 
 import com.alibaba.fastjson.JSONObject;
 
-import java.util.ArrayList;
 import java.util.List;
 
 class Gold {
 
     static void register(final StubServer server) {
         server.service("App.Mixed_Goldtoutiao.Hjjs", request -> {
-            List<JSONObject> lessons = rows(server, "goldLessons", request.require("channel"));
+            List<JSONObject> lessons = server.rows("goldLessons", "channel", request.require("channel"));
             if (lessons.isEmpty()) {
                 throw new StubServer.ApiError(404, "课程不存在");
             }
@@ -23,16 +22,6 @@ class Gold {
             return reply;
         });
         server.service("App.Mixed_Cnfol.Sp", request ->
-                StubServer.page(rows(server, "goldVideos", request.require("channel")), request.intParam("page", 1), 6));
-    }
-
-    private static List<JSONObject> rows(StubServer server, String list, String channel) {
-        List<JSONObject> rows = new ArrayList<>();
-        for (Object item : server.seed.getJSONArray(list)) {
-            if (channel.equals(((JSONObject) item).getString("channel"))) {
-                rows.add((JSONObject) item);
-            }
-        }
-        return rows;
+                StubServer.page(server.rows("goldVideos", "channel", request.require("channel")), request.intParam("page", 1), 6));
     }
 }

@@ -9,29 +9,18 @@ package stubserver;
 
 import com.alibaba.fastjson.JSONObject;
 
-import java.util.ArrayList;
 import java.util.List;
 
 class Home {
 
     static void register(final StubServer server) {
         server.service("App.Mixed_Silver.Byzx", request -> {
-            List<JSONObject> rows = byChannel(server, "silverNews", request.require("channel"));
+            List<JSONObject> rows = server.rows("silverNews", "channel", request.require("channel"));
             rows.sort((a, b) -> b.getString("create_time").compareTo(a.getString("create_time")));
             return StubServer.page(rows, request.intParam("page", 1), 10);
         });
         server.path("/index.php/Home/interface3/ths_turns_img", request -> server.seed.getJSONArray("banners"));
         server.path("/index.php/Home/interface2/cngold", request ->
-                StubServer.page(byChannel(server, "cngoldNews", request.require("channel")), request.intParam("page", 1), 10));
-    }
-
-    private static List<JSONObject> byChannel(StubServer server, String list, String channel) {
-        List<JSONObject> rows = new ArrayList<>();
-        for (Object item : server.seed.getJSONArray(list)) {
-            if (channel.equals(((JSONObject) item).getString("channel"))) {
-                rows.add((JSONObject) item);
-            }
-        }
-        return rows;
+                StubServer.page(server.rows("cngoldNews", "channel", request.require("channel")), request.intParam("page", 1), 10));
     }
 }

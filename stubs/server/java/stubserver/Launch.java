@@ -11,14 +11,11 @@ class Launch {
     static void register(final StubServer server) {
         StubServer.Handler config = request -> {
             String appid = request.require("appid");
-            for (Object item : server.seed.getJSONArray("apps")) {
-                JSONObject app = (JSONObject) item;
-                if (appid.equals(app.getString("appid"))) {
-                    JSONObject reply = new JSONObject(true);
-                    reply.putAll(app);
-                    reply.remove("appid");
-                    return reply;
-                }
+            for (JSONObject app : server.rows("apps", "appid", appid)) {
+                JSONObject reply = new JSONObject(true);
+                reply.putAll(app);
+                reply.remove("appid");
+                return reply;
             }
             throw StubServer.ApiError.notFound("app " + appid);
         };

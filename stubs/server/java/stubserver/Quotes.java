@@ -9,7 +9,6 @@ package stubserver;
 
 import com.alibaba.fastjson.JSONObject;
 
-import java.util.ArrayList;
 import java.util.List;
 
 class Quotes {
@@ -37,13 +36,10 @@ class Quotes {
         });
         server.html("/hq/detail", request -> {
             String key = request.require("key");
-            for (Object item : server.seed.getJSONArray("quotes")) {
-                JSONObject quote = (JSONObject) item;
-                if (key.equals(quote.getString("key"))) {
-                    return head(quote.getString("name")) + "<h3>" + quote.getString("name") + " " + key
-                            + "</h3><p>开盘 " + quote.getString("openPrice") + "</p><p>最新 " + quote.getString("tradePrice")
-                            + "</p><p>涨跌幅 " + quote.getString("range") + "%</p></body></html>";
-                }
+            for (JSONObject quote : server.rows("quotes", "key", key)) {
+                return head(quote.getString("name")) + "<h3>" + quote.getString("name") + " " + key
+                        + "</h3><p>开盘 " + quote.getString("openPrice") + "</p><p>最新 " + quote.getString("tradePrice")
+                        + "</p><p>涨跌幅 " + quote.getString("range") + "%</p></body></html>";
             }
             throw StubServer.ApiError.notFound("quote " + key);
         });
@@ -51,20 +47,10 @@ class Quotes {
 
     /** The quotes of a market, in the seed's order. */
     private static List<JSONObject> quotes(StubServer server, String market) throws StubServer.ApiError {
-        boolean known = false;
-        for (Object item : server.seed.getJSONArray("quoteMarkets")) {
-            known |= market.equals(((JSONObject) item).getString("id"));
-        }
-        if (!known) {
+        if (server.rows("quoteMarkets", "id", market).isEmpty()) {
             throw StubServer.ApiError.notFound("market " + market);
         }
-        List<JSONObject> rows = new ArrayList<>();
-        for (Object item : server.seed.getJSONArray("quotes")) {
-            if (market.equals(((JSONObject) item).getString("market"))) {
-                rows.add((JSONObject) item);
-            }
-        }
-        return rows;
+        return server.rows("quotes", "market", market);
     }
 
     private static String head(String title) {

@@ -175,6 +175,17 @@ public class StubServer {
         bodies.add(route);
     }
 
+    /** The rows of seed[key] whose field has the value; all of them for a null field. */
+    public List<JSONObject> rows(String key, String field, String value) {
+        List<JSONObject> rows = new ArrayList<>();
+        for (Object row : seed.getJSONArray(key)) {
+            if (field == null || value.equals(((JSONObject) row).getString(field))) {
+                rows.add((JSONObject) row);
+            }
+        }
+        return rows;
+    }
+
     /** One page (from 1) of the rows. */
     public static <T> List<T> page(List<T> rows, int page, int size) {
         int from = Math.min(Math.max(page - 1, 0) * size, rows.size());

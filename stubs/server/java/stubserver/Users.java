@@ -10,6 +10,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.security.SecureRandom;
+import java.util.List;
 import java.util.UUID;
 
 class Users {
@@ -73,9 +74,8 @@ class Users {
     static JSONObject current(StubServer server, StubServer.Request request) throws StubServer.ApiError {
         String id = request.params.containsKey("userId") ? request.param("userId") : request.param("userid");
         String token = request.param("token");
-        for (Object item : server.seed.getJSONArray("users")) {
-            JSONObject user = (JSONObject) item;
-            if (user.getString("id").equals(id) && !token.isEmpty() && token.equals(user.getString("token"))) {
+        for (JSONObject user : server.rows("users", "id", id)) {
+            if (!token.isEmpty() && token.equals(user.getString("token"))) {
                 return user;
             }
         }
@@ -83,12 +83,8 @@ class Users {
     }
 
     private static JSONObject find(StubServer server, String phone) {
-        for (Object item : server.seed.getJSONArray("users")) {
-            if (phone.equals(((JSONObject) item).getString("phone"))) {
-                return (JSONObject) item;
-            }
-        }
-        return null;
+        List<JSONObject> users = server.rows("users", "phone", phone);
+        return users.isEmpty() ? null : users.get(0);
     }
 
     private static String phone(StubServer.Request request) throws StubServer.ApiError {
