@@ -19,7 +19,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** The server's rules that the plaza's screens rest on, asked as the screens ask them. */
-public class CommunityServerTest extends CommunityTestBase {
+public class CommunityServerTest extends AppTest {
 
     private CallBackResult call(Map<String, String> params, int code) throws Exception {
         CallBackResult[] reply = new CallBackResult[1];

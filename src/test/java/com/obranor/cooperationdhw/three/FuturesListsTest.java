@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The screens that nothing in the code starts, started by an Intent with the extras they read. */
-public class FuturesListsTest extends FuturesAppTest {
+public class FuturesListsTest extends AppTest {
 
     private Activity screen;
     private RecyclerView list;
@@ -47,11 +47,11 @@ public class FuturesListsTest extends FuturesAppTest {
 
     @Test
     public void expertAnalysisPagesByCursorAndOpensTheArticle() throws Exception {
-        offline();
+        online(false);
         open(QhJSActivity.class, new Intent());
         View retry = screen.findViewById(R.id.all_load_fail_rl);
         waitFor(() -> retry.getVisibility() == View.VISIBLE);
-        online();
+        online(true);
         click(screen.findViewById(R.id.all_load_fail));
         waitFor(() -> count(list) == 5);
         assertEquals("王立新", text(list, 0, R.id.futures_commentary_item_name));
@@ -76,11 +76,11 @@ public class FuturesListsTest extends FuturesAppTest {
     public void coinKnowledgePagesAgainAfterAFailedPullUpAndOpensTheArticle() throws Exception {
         open(JgJdActivity.class, new Intent());
         waitFor(() -> count(list) == 5);
-        offline();
+        online(false);
         pullUp(refresh);
         toast("网络有点问题，请检查后重试");
         assertEquals("加载完成", footer(refresh));
-        online();
+        online(true);
         pullUp(refresh);
         waitFor(() -> count(list) == 6);
         assertEquals("生肖银币", text(list, 5, R.id.guijinshu_item_title));
@@ -109,13 +109,13 @@ public class FuturesListsTest extends FuturesAppTest {
         waitFor(() -> count(list) == 10);
         assertEquals("螺纹钢期货早盘快评", text(list, 0, R.id.comment_item_title));
         assertEquals("12-09 08:00", text(list, 0, R.id.comment_item_time));
-        offline();
+        online(false);
         pullDown(refresh);
         toast("加载失败，请刷新重试！");
         assertEquals("刷新完成", header(refresh));
         pullUp(refresh);
         waitFor(() -> "加载完成".equals(footer(refresh)));
-        online();
+        online(true);
         pullUp(refresh);
         waitFor(() -> count(list) == 11);
 

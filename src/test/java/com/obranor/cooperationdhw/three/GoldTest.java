@@ -1,19 +1,12 @@
 package com.obranor.cooperationdhw.three;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -27,13 +20,11 @@ import com.obranor.cooperationdhw.three.fragment.GoldClassItem1Fragment;
 import com.obranor.cooperationdhw.three.fragment.VideoFragment;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -50,19 +41,16 @@ public class GoldTest extends AppTest {
 
     /** The main screen on its 学院 tab. */
     private void start() {
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller = mainOnTab(4);
         main = controller.get();
-        ((TabLayout) main.findViewById(R.id.main_tabs)).getTabAt(4).select();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private View page(Class<? extends Fragment> type) {
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) {
-                return fragment.getView();
-            }
+        Fragment fragment = fragment(main, type);
+        if (fragment == null) {
+            throw new AssertionError(type.getSimpleName() + " not shown");
         }
-        throw new AssertionError(type.getSimpleName() + " not shown");
+        return fragment.getView();
     }
 
     private ViewGroup segments() {
@@ -71,32 +59,6 @@ public class GoldTest extends AppTest {
 
     private RecyclerView videos() {
         return (RecyclerView) page(VideoFragment.class).findViewById(R.id.live_recycle);
-    }
-
-    private static TextView row(RecyclerView list, int position, int id) {
-        return (TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
-    }
-
-    private void online(boolean online) {
-        System.setProperty("backend.url", online ? server.baseUrl() : "http://127.0.0.1:9");
-    }
-
-    @After
-    public void backOnline() {
-        online(true);
-    }
-
-    /** Scrolls the list to its end and pulls it up (load more). */
-    private static void pullUp(SmartRefreshLayout layout) {
-        RecyclerView list = (RecyclerView) layout.getChildAt(2);
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        shadowOf(Looper.getMainLooper()).idle();
-        float step = -200 * layout.getResources().getDisplayMetrics().density;
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, 400 + step / 4, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, 400 + step * 2, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 400 + step * 2, 0));
     }
 
     private GoldClassDetailActivity lesson(String title, String channel) {
@@ -124,9 +86,9 @@ public class GoldTest extends AppTest {
     public void schoolListsTheSectionsAndATagOpensItsLessonWithImages() throws Exception {
         start();
         RecyclerView sections = (RecyclerView) page(GoldClassItem1Fragment.class).findViewById(R.id.goldclass_item1_recycler);
-        assertEquals(7, sections.getAdapter().getItemCount());
-        assertEquals("黄金基础知识", row(sections, 0, R.id.item_title).getText().toString());
-        ViewGroup tags = (ViewGroup) sections.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.find2_tb);
+        assertEquals(7, count(sections));
+        assertEquals("黄金基础知识", text(sections, 0, R.id.item_title));
+        ViewGroup tags = (ViewGroup) row(sections, 2).findViewById(R.id.find2_tb);
         assertEquals(5, tags.getChildCount());
         click(tags.getChildAt(2));
         Intent opened = shadowOf(main).getNextStartedActivity();
@@ -170,33 +132,29 @@ public class GoldTest extends AppTest {
         click(strip.getChildAt(1));
         FragmentPagerAdapter pages = (FragmentPagerAdapter) ((ViewPager) main.findViewById(R.id.goldclass_vp)).getAdapter();
         RecyclerView list = (RecyclerView) pages.getItem(1).getView().findViewById(R.id.stickyContentView);
-        waitFor(() -> list.getAdapter().getItemCount() > 0);
-        assertTrue(row(list, 0, R.id.item_title).getText().toString().startsWith("贵金属百科"));
+        waitFor(() -> count(list) > 0);
+        assertTrue(text(list, 0, R.id.item_title).startsWith("贵金属百科"));
         click(strip.getChildAt(2));
         RecyclerView list2 = (RecyclerView) pages.getItem(2).getView().findViewById(R.id.stickyContentView);
-        waitFor(() -> list2.getAdapter().getItemCount() > 0);
-        assertTrue(row(list2, 0, R.id.item_title).getText().toString().startsWith("新手入门"));
+        waitFor(() -> count(list2) > 0);
+        assertTrue(text(list2, 0, R.id.item_title).startsWith("新手入门"));
     }
 
     @Test
     public void videosPageAndATapPlaysFullScreenUntilThePagePauses() throws Exception {
         start();
         click(segments().getChildAt(1));
-        waitFor(() -> videos().getAdapter().getItemCount() == 6);
-        assertEquals("黄金连连看（1）", row(videos(), 0, R.id.video_item_title).getText().toString());
+        waitFor(() -> count(videos()) == 6);
+        assertEquals("黄金连连看（1）", text(videos(), 0, R.id.video_item_title));
         SmartRefreshLayout refresh = (SmartRefreshLayout) page(VideoFragment.class).findViewById(R.id.live_refresh);
         pullUp(refresh);
-        waitFor(() -> videos().getAdapter().getItemCount() == 8);
+        waitFor(() -> count(videos()) == 8);
         pullUp(refresh);
         waitFor(() -> "暂无更多数据".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(8, videos().getAdapter().getItemCount());
+        assertEquals(8, count(videos()));
 
-        videos().scrollToPosition(0);
-        ConnectivityManager network = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)); // else the player asks first
-        shadowOf(Looper.getMainLooper()).idle();
-        click(videos().findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.video_item_img));
+        onWifi();
+        click(row(videos(), 0).findViewById(R.id.video_item_img));
         Jzvd player = (Jzvd) main.findViewById(R.id.jz_fullscreen_id);
         assertEquals(Jzvd.SCREEN_WINDOW_FULLSCREEN, player.currentScreen);
         assertEquals(server.baseUrl() + "/video/gold.mp4", player.getCurrentUrl());
@@ -217,7 +175,7 @@ public class GoldTest extends AppTest {
         waitFor(() -> retry.getVisibility() == View.VISIBLE);
         online(true);
         click(page(VideoFragment.class).findViewById(R.id.all_load_fail));
-        waitFor(() -> videos().getAdapter().getItemCount() == 6);
+        waitFor(() -> count(videos()) == 6);
         assertEquals(View.GONE, retry.getVisibility());
 
         SmartRefreshLayout refresh = (SmartRefreshLayout) page(VideoFragment.class).findViewById(R.id.live_refresh);
@@ -226,6 +184,6 @@ public class GoldTest extends AppTest {
         waitFor(() -> "加载失败，请检查网络重试".equals(ShadowToast.getTextOfLatestToast()));
         online(true);
         pullUp(refresh);
-        waitFor(() -> videos().getAdapter().getItemCount() == 8);
+        waitFor(() -> count(videos()) == 8);
     }
 }

@@ -2,11 +2,9 @@ package com.obranor.cooperationdhw.three;
 
 import android.content.Intent;
 import android.graphics.Typeface;
-import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,7 +19,6 @@ import com.obranor.cooperationdhw.three.activity.SearchResultActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.stx.xhb.xbanner.XBanner;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -55,33 +52,6 @@ public class HomeTest extends AppTest {
         return shadowOf(main).getNextStartedActivity();
     }
 
-    /** Makes the backend unreachable (offline) or reachable again. */
-    static void online(AppTest test, boolean online) {
-        System.setProperty("backend.url", online ? test.server.baseUrl() : "http://127.0.0.1:9");
-    }
-
-    @After
-    public void backOnline() {
-        online(this, true);
-    }
-
-    /** Scrolls the list to its top and pulls it down (refresh), or to its end and up (load more). */
-    static void pull(SmartRefreshLayout layout, boolean up) {
-        View content = layout.getChildAt(2);
-        if (content instanceof RecyclerView) {
-            RecyclerView list = (RecyclerView) content;
-            list.scrollToPosition(up ? list.getAdapter().getItemCount() - 1 : 0);
-            shadowOf(android.os.Looper.getMainLooper()).idle();
-        }
-        float y = 400;
-        float step = (up ? -1 : 1) * 200 * layout.getResources().getDisplayMetrics().density;
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, y, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y + step / 4, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y + step * 2, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, y + step * 2, 0));
-    }
-
     private static boolean bold(TextView text) {
         return text.getTypeface() != null && (text.getTypeface().getStyle() & Typeface.BOLD) != 0;
     }
@@ -103,7 +73,7 @@ public class HomeTest extends AppTest {
         start();
         XBanner banner = (XBanner) main.findViewById(R.id.find2_banner);
         ViewPager bannerPager = (ViewPager) banner.getChildAt(0);
-        waitFor(() -> bannerPager.getAdapter().getCount() == 3 && list(0).getAdapter().getItemCount() == 10);
+        waitFor(() -> bannerPager.getAdapter().getCount() == 3 && count(list(0)) == 10);
         TabLayout tabs = (TabLayout) main.findViewById(R.id.home_tb);
         String[] titles = {"现货白银", "白银T+D", "纸白银", "白银期货", "银币"};
         for (int i = 0; i < titles.length; i++) {
@@ -126,7 +96,7 @@ public class HomeTest extends AppTest {
         assertEquals(server.baseUrl() + "/news/1.html", article.getStringExtra("news_detail"));
 
         tabs.getTabAt(4).select();
-        waitFor(() -> list(4) != null && list(4).getAdapter().getItemCount() == 3);
+        waitFor(() -> list(4) != null && count(list(4)) == 3);
         assertEquals("银币", ((TextView) list(4).getChildAt(0).findViewById(R.id.item_channel)).getText().toString());
         // the selected tab's title is bold, and no longer once another tab is selected
         TextView tab4 = (TextView) ((ViewGroup) ((ViewGroup) tabs.getChildAt(0)).getChildAt(4)).getChildAt(1);
@@ -138,47 +108,47 @@ public class HomeTest extends AppTest {
     @Test
     public void pullDownReloadsThePageOneAndPullUpAppendsTheNext() throws Exception {
         start();
-        waitFor(() -> list(0).getAdapter().getItemCount() == 10);
+        waitFor(() -> count(list(0)) == 10);
         SmartRefreshLayout refresh = (SmartRefreshLayout) page(0).findViewById(R.id.vp_child_refresh);
-        pull(refresh, true);
-        waitFor(() -> list(0).getAdapter().getItemCount() == 12);
+        pullUp(refresh);
+        waitFor(() -> count(list(0)) == 12);
 
         // the end: page 3 is empty and the page steps back, so that once the channel has 21 rows
         // the next pull gets page 3's one row
-        pull(refresh, true);
+        pullUp(refresh);
         waitFor(() -> "没有更多数据".equals(ShadowToast.getTextOfLatestToast()));
         for (int i = 1; i <= 9; i++) {
             news("9", "更早的一篇" + i, "100000000" + i);
         }
-        pull(refresh, true);
-        waitFor(() -> list(0).getAdapter().getItemCount() == 13);
+        pullUp(refresh);
+        waitFor(() -> count(list(0)) == 13);
 
         news("9", "最新的一篇", "1999999999");
-        pull(refresh, false);
-        waitFor(() -> list(0).getAdapter().getItemCount() == 10);
+        pullDown(refresh);
+        waitFor(() -> count(list(0)) == 10);
         assertEquals("最新的一篇", ((TextView) list(0).getChildAt(0).findViewById(R.id.item_title)).getText().toString());
     }
 
     @Test
     public void retryViewReloadsAfterAFailureAndAFailedPullUpKeepsThePage() throws Exception {
-        online(this, false);
+        online(false);
         start();
         View retry = page(0).findViewById(R.id.all_load_fail_rl);
         waitFor(() -> retry.getVisibility() == View.VISIBLE);
-        assertEquals(0, list(0).getAdapter().getItemCount());
+        assertEquals(0, count(list(0)));
 
-        online(this, true);
+        online(true);
         click(page(0).findViewById(R.id.all_load_fail));
-        waitFor(() -> list(0).getAdapter().getItemCount() == 10);
+        waitFor(() -> count(list(0)) == 10);
         assertEquals(View.GONE, retry.getVisibility());
 
-        online(this, false);
+        online(false);
         SmartRefreshLayout refresh = (SmartRefreshLayout) page(0).findViewById(R.id.vp_child_refresh);
-        pull(refresh, true);
+        pullUp(refresh);
         waitFor(() -> "网络有点问题，请检查后重试".equals(ShadowToast.getTextOfLatestToast()));
-        online(this, true);
-        pull(refresh, true);
-        waitFor(() -> list(0).getAdapter().getItemCount() == 12);
+        online(true);
+        pullUp(refresh);
+        waitFor(() -> count(list(0)) == 12);
     }
 
     @Test

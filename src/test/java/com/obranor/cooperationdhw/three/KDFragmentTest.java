@@ -1,8 +1,6 @@
 package com.obranor.cooperationdhw.three;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,23 +13,20 @@ import com.obranor.cooperationdhw.three.activity.NewsDetailsActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The futures page: MainActivity's sixth tab. */
-public class KDFragmentTest extends FuturesAppTest {
+public class KDFragmentTest extends AppTest {
 
     private MainActivity main;
     private RecyclerView columnists, blogs, lessons;
     private SmartRefreshLayout refresh;
 
     private void openTab() {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((TabLayout) main.findViewById(R.id.main_tabs)).getTabAt(5).select();
-        shadowOf(Looper.getMainLooper()).idle();
+        main = mainOnTab(5).get();
         columnists = (RecyclerView) main.findViewById(R.id.kd_mjzl_recycler);
         blogs = (RecyclerView) main.findViewById(R.id.kd_qhbk_recycler);
         lessons = (RecyclerView) main.findViewById(R.id.kd_qhkt_recycler);
@@ -113,12 +108,12 @@ public class KDFragmentTest extends FuturesAppTest {
 
     @Test
     public void eachRetryTextReloadsItsPartAndAFailedPullUpAsksForThatPageAgain() throws Exception {
-        offline();
+        online(false);
         openTab();
         View[] fails = {main.findViewById(R.id.kd_mjzl_fail), main.findViewById(R.id.kd_qhbk_fail), main.findViewById(R.id.kd_qhkt_fail)};
         RecyclerView[] lists = {columnists, blogs, lessons};
         waitFor(() -> fails[0].isShown() && fails[1].isShown() && fails[2].isShown());
-        online();
+        online(true);
         for (int i = 0; i < 3; i++) {
             click(fails[i]);
             RecyclerView list = lists[i];
@@ -126,11 +121,11 @@ public class KDFragmentTest extends FuturesAppTest {
             assertEquals(View.GONE, fails[i].getVisibility());
         }
 
-        offline();
+        online(false);
         pullUp(refresh);
         waitFor(() -> "网络加载失败，请检查网络后重试！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("加载完成", footer(refresh));
-        online();
+        online(true);
         pullUp(refresh);
         waitFor(() -> count(lessons) == 6);
     }

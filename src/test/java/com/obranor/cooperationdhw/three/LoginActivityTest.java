@@ -1,8 +1,6 @@
 package com.obranor.cooperationdhw.three;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.support.design.widget.TabLayout;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
 import android.widget.EditText;
@@ -36,9 +34,7 @@ public class LoginActivityTest extends AppTest {
 
     @Test
     public void logsInFromTheProfileWhichThenShowsTheUser() throws Exception {
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        ((TabLayout) main.get().findViewById(R.id.main_tabs)).getTabAt(7).select();
-        shadowOf(Looper.getMainLooper()).idle();
+        ActivityController<MainActivity> main = mainOnTab(7);
         TextView name = (TextView) main.get().findViewById(R.id.me_name);
         assertEquals("登录/注册", name.getText().toString());
         click(name);

@@ -5,7 +5,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.obranor.cooperationdhw.three.activity.MJZLDetailActivity;
@@ -21,7 +20,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** One columnist, opened with the extras the columnist rows put (KDFragment, MoreFindActivity). */
-public class MJZLDetailActivityTest extends FuturesAppTest {
+public class MJZLDetailActivityTest extends AppTest {
 
     private MJZLDetailActivity screen;
     private RecyclerView list;
@@ -36,16 +35,12 @@ public class MJZLDetailActivityTest extends FuturesAppTest {
         refresh = (SmartRefreshLayout) screen.findViewById(R.id.live_refresh);
     }
 
-    private String text(int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void showsTheColumnistAndPagesItsArticles() throws Exception {
         open("101", "王立新", "6", "3");
-        assertEquals("王立新", text(R.id.mjzl_name));
-        assertEquals("原创文章：6", text(R.id.mjzl_time));
-        assertEquals("王立新，期货分析师。", text(R.id.mjzl_title));
+        assertEquals("王立新", text(screen, R.id.mjzl_name));
+        assertEquals("原创文章：6", text(screen, R.id.mjzl_time));
+        assertEquals("王立新，期货分析师。", text(screen, R.id.mjzl_title));
         LinearLayout icons = (LinearLayout) screen.findViewById(R.id.mjzl_tj);
         assertEquals(3, icons.getChildCount());
         assertNotNull(icons.getChildAt(0).getBackground());
@@ -70,12 +65,12 @@ public class MJZLDetailActivityTest extends FuturesAppTest {
 
     @Test
     public void onlyTheColumnistsOwnArticlesAndRetryAfterAFailure() throws Exception {
-        offline();
+        online(false);
         open("102", "陈思远", "2", "0");
         assertEquals(0, ((LinearLayout) screen.findViewById(R.id.mjzl_tj)).getChildCount());
         View retry = screen.findViewById(R.id.all_load_fail_rl);
         waitFor(() -> retry.getVisibility() == View.VISIBLE);
-        online();
+        online(true);
         click(screen.findViewById(R.id.all_load_fail));
         waitFor(() -> count(list) == 2);
         assertEquals(View.GONE, screen.findViewById(R.id.all_progress).getVisibility());

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.widget.TextView;
 
 import com.obranor.cooperationdhw.three.activity.*;
 import com.obranor.cooperationdhw.three.fragment.ChoicenessFragment;
@@ -14,14 +13,13 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.Arrays;
+import java.util.List;
+
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 public class MessageActivityTest extends AppTest {
-
-    private static String text(android.app.Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
 
     /** The picks and plaza pages' message buttons (the profile's: ProfileFragmentTest); the screen it opens. */
     @Test
@@ -29,16 +27,12 @@ public class MessageActivityTest extends AppTest {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         TabLayout tabs = (TabLayout) main.get().findViewById(R.id.main_tabs);
         int[][] buttons = {{1, R.id.sc_lijl}, {3, R.id.home_new_xx}};
-        Class<?>[] pages = {ChoicenessFragment.class, Home2Fragment.class};
+        List<Class<? extends Fragment>> pages = Arrays.asList(ChoicenessFragment.class, Home2Fragment.class);
         Intent next = null;
         for (int i = 0; i < 2; i++) {
             tabs.getTabAt(buttons[i][0]).select();
             shadowOf(Looper.getMainLooper()).idle();
-            for (Fragment page : main.get().getSupportFragmentManager().getFragments()) {
-                if (pages[i].isInstance(page)) {
-                    click(page.getView().findViewById(buttons[i][1]));
-                }
-            }
+            click(fragment(main.get(), pages.get(i)).getView().findViewById(buttons[i][1]));
             next = shadowOf(main.get()).getNextStartedActivity();
             assertEquals(MessageActivity.class.getName(), next.getComponent().getClassName());
         }

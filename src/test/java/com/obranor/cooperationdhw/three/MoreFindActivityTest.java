@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** "More": columnists (type 2), blogs (type 1) and class articles (type 3), as KDFragment opens it. */
-public class MoreFindActivityTest extends FuturesAppTest {
+public class MoreFindActivityTest extends AppTest {
 
     private MoreFindActivity screen;
     private RecyclerView list;
@@ -84,20 +84,20 @@ public class MoreFindActivityTest extends FuturesAppTest {
 
     @Test
     public void aFailedLoadOffersRetryAndAFailedPullUpAsksForThatPageAgain() throws Exception {
-        offline();
+        online(false);
         open("2");
         View retry = screen.findViewById(R.id.all_load_fail_rl);
         waitFor(() -> retry.getVisibility() == View.VISIBLE);
-        online();
+        online(true);
         click(screen.findViewById(R.id.all_load_fail));
         waitFor(() -> count(list) == 5);
         assertEquals(View.GONE, retry.getVisibility());
 
-        offline();
+        online(false);
         pullUp(refresh);
         waitFor(() -> "网络有点问题，请稍后重试！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("加载完成", footer(refresh));
-        online();
+        online(true);
         pullUp(refresh);
         waitFor(() -> count(list) == 6);
     }

@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** My posts (MyComments, opened from the profile page): the user's own posts with the plaza's row actions. */
-public class MyPostsTest extends CommunityTestBase {
+public class MyPostsTest extends AppTest {
 
     private MyComments screen;
 
@@ -29,20 +29,20 @@ public class MyPostsTest extends CommunityTestBase {
     public void listsOnlyTheUsersPostsWithTheirActions() throws Exception {
         loggedIn();
         RecyclerView list = open();
-        assertEquals("我的发布", text(screen.getWindow().getDecorView(), R.id.title_name));
-        assertEquals(4, list.getAdapter().getItemCount());
+        assertEquals("我的发布", text(screen, R.id.title_name));
+        assertEquals(4, count(list));
         View first = row(list, 0);
         assertEquals("白银跌破支撑，谨慎。", text(first, R.id.lt_content));
-        assertEquals("准备在低位加仓白银。", text(row(list, 3), R.id.lt_content));
+        assertEquals("准备在低位加仓白银。", text(list, 3, R.id.lt_content));
         assertEquals(View.GONE, first.findViewById(R.id.lt_gz).getVisibility());
         assertEquals(View.VISIBLE, first.findViewById(R.id.lt_delete).getVisibility());
 
         click(row(list, 1).findViewById(R.id.lt_dz_ll));
-        waitFor(() -> "1".equals(text(row(list, 1), R.id.lt_dz_num)));
+        waitFor(() -> "1".equals(text(list, 1, R.id.lt_dz_num)));
         click(row(list, 0).findViewById(R.id.lt_pl_ll));
         assertEquals(PlActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         click(row(list, 0).findViewById(R.id.lt_delete));
-        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        waitFor(() -> count(list) == 3);
         assertEquals(17, server.seed.getJSONArray("posts").size());
     }
 
@@ -52,6 +52,6 @@ public class MyPostsTest extends CommunityTestBase {
         server.seed.getJSONArray("posts").removeIf(post -> "1".equals(((JSONObject) post).getString("user_id")));
         open();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.all_load_fail_rl).getVisibility());
-        assertEquals("还没有发表过评论，快去发一条~~", text(screen.getWindow().getDecorView(), R.id.all_load_fail));
+        assertEquals("还没有发表过评论，快去发一条~~", text(screen, R.id.all_load_fail));
     }
 }

@@ -14,7 +14,6 @@ import com.obranor.cooperationdhw.three.base.MyApplication;
 import com.obranor.cooperationdhw.three.bean.dao.SeeHistory;
 import com.obranor.cooperationdhw.three.utils.Preferences;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -52,11 +51,6 @@ public class NewsDetailsTest extends AppTest {
 
     private int scNum() {
         return Preferences.getInstance().getInt(Preferences.PrefKey.SCNUM, 0);
-    }
-
-    @After
-    public void backOnline() {
-        HomeTest.online(this, true);
     }
 
     @Test
@@ -133,13 +127,13 @@ public class NewsDetailsTest extends AppTest {
 
     @Test
     public void retryButtonLoadsTheBodyAfterAFailure() throws Exception {
-        HomeTest.online(this, false);
+        online(false);
         open("14", article(0).getString("url"), article(0).getString("title"));
         View failed = screen.findViewById(R.id.load_fail_ll);
         waitFor(() -> failed.getVisibility() == View.VISIBLE);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
-        HomeTest.online(this, true);
+        online(true);
         click(screen.findViewById(R.id.load_fail_btn));
         waitFor(() -> body().getText().toString().contains("本文介绍现货白银的价格走势"));
         assertEquals(View.GONE, failed.getVisibility());

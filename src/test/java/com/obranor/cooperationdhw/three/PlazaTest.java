@@ -15,6 +15,7 @@ import com.obranor.cooperationdhw.three.fragment.Home2Fragment;
 import com.obranor.cooperationdhw.three.fragment.PlazaAttentionFragment;
 import com.obranor.cooperationdhw.three.fragment.RankingFragment;
 import com.obranor.cooperationdhw.three.utils.Preferences;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -50,37 +51,39 @@ public class PlazaTest extends CommunityTestBase {
     @Test
     public void listsThePostsNewestFirstAndPagesDownAndUp() throws Exception {
         RecyclerView list = openPlaza();
-        assertEquals(15, list.getAdapter().getItemCount());
+        SmartRefreshLayout refresh = (SmartRefreshLayout) list.getParent();
+        assertEquals(15, count(list));
         View first = row(list, 0);
         assertEquals("白银老张", text(first, R.id.lt_name));
         assertEquals("大家早上好，今天继续看涨。", text(first, R.id.lt_content));
         assertEquals("17", text(first, R.id.lt_pl));
         assertEquals("2", text(first, R.id.lt_dz_num));
-        pull(list, false);
-        waitFor(() -> list.getAdapter().getItemCount() == 17);
-        assertEquals("今天白银走势偏强，大家怎么看？", text(row(list, 16), R.id.lt_content));
-        pull(list, false);
+        pullUp(refresh);
+        waitFor(() -> count(list) == 17);
+        assertEquals("今天白银走势偏强，大家怎么看？", text(list, 16, R.id.lt_content));
+        pullUp(refresh);
         waitFor(() -> "已全部加载".equals(ShadowToast.getTextOfLatestToast()));
-        pull(list, true);
-        waitFor(() -> list.getAdapter().getItemCount() == 15);
+        pullDown(refresh);
+        waitFor(() -> count(list) == 15);
     }
 
     @Test
     public void failedLoadsShowRetryOrAToastAndAreAskedAgain() throws Exception {
         RecyclerView list = openPlaza();
-        View page = page(RankingFragment.class).getView();
-        offline(true);
-        pull(list, false);
+        SmartRefreshLayout refresh = (SmartRefreshLayout) list.getParent();
+        View page = fragment(main, RankingFragment.class).getView();
+        online(false);
+        pullUp(refresh);
         waitFor(() -> "加载失败，请稍后重试!".equals(ShadowToast.getTextOfLatestToast()));
-        offline(false);
-        pull(list, false);
-        waitFor(() -> list.getAdapter().getItemCount() == 17);
-        offline(true);
-        pull(list, true);
+        online(true);
+        pullUp(refresh);
+        waitFor(() -> count(list) == 17);
+        online(false);
+        pullDown(refresh);
         waitFor(() -> page.findViewById(R.id.all_load_fail_rl).getVisibility() == View.VISIBLE);
-        offline(false);
+        online(true);
         click(page.findViewById(R.id.all_load_fail));
-        waitFor(() -> list.getAdapter().getItemCount() == 15);
+        waitFor(() -> count(list) == 15);
         assertEquals(View.GONE, page.findViewById(R.id.all_load_fail_rl).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.all_progress_ll).getVisibility());
     }
@@ -95,11 +98,11 @@ public class PlazaTest extends CommunityTestBase {
             click(first.findViewById(id));
             assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
         }
-        click(page(RankingFragment.class).getView().findViewById(R.id.lt_fb));
+        click(fragment(main, RankingFragment.class).getView().findViewById(R.id.lt_fb));
         Intent login = next();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertTrue(server.requests().stream().noneMatch(r -> r.contains("New_laud")));
-        click(page(Home2Fragment.class).getView().findViewById(R.id.home_new_xx));
+        click(fragment(main, Home2Fragment.class).getView().findViewById(R.id.home_new_xx));
         assertEquals(MessageActivity.class.getName(), next().getComponent().getClassName());
 
         LoginActivity screen = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
@@ -116,11 +119,11 @@ public class PlazaTest extends CommunityTestBase {
         RecyclerView list = openPlaza();
         assertTrue(row(list, 0).findViewById(R.id.lt_dz_ll).isSelected());
         click(row(list, 0).findViewById(R.id.lt_dz_ll));
-        waitFor(() -> "1".equals(text(row(list, 0), R.id.lt_dz_num)));
+        waitFor(() -> "1".equals(text(list, 0, R.id.lt_dz_num)));
         assertFalse(row(list, 0).findViewById(R.id.lt_dz_ll).isSelected());
         assertFalse(liked("1017"));
         click(row(list, 0).findViewById(R.id.lt_dz_ll));
-        waitFor(() -> "2".equals(text(row(list, 0), R.id.lt_dz_num)));
+        waitFor(() -> "2".equals(text(list, 0, R.id.lt_dz_num)));
         assertTrue(row(list, 0).findViewById(R.id.lt_dz_ll).isSelected());
         assertTrue(liked("1017"));
     }
@@ -130,11 +133,11 @@ public class PlazaTest extends CommunityTestBase {
         loggedIn();
         Preferences.getInstance().putInt(Preferences.PrefKey.FBNUM, 4);
         RecyclerView list = openPlaza();
-        assertEquals("银友", text(row(list, 2), R.id.lt_name));
+        assertEquals("银友", text(list, 2, R.id.lt_name));
         assertEquals(View.VISIBLE, row(list, 2).findViewById(R.id.lt_delete).getVisibility());
         click(row(list, 2).findViewById(R.id.lt_delete));
-        waitFor(() -> list.getAdapter().getItemCount() == 14);
-        assertEquals("本周白银走势总结。", text(row(list, 2), R.id.lt_content));
+        waitFor(() -> count(list) == 14);
+        assertEquals("本周白银走势总结。", text(list, 2, R.id.lt_content));
         assertEquals(3, Preferences.getInstance().getInt(Preferences.PrefKey.FBNUM, 0));
         assertFalse(server.seed.getJSONArray("posts").toJSONString().contains("1015"));
         assertEquals(View.INVISIBLE, row(list, 0).findViewById(R.id.lt_delete).getVisibility());
@@ -157,33 +160,33 @@ public class PlazaTest extends CommunityTestBase {
     public void followsAndUnfollowsPostersOnBothPages() throws Exception {
         loggedIn();
         RecyclerView list = openPlaza();
-        TabLayout tabs = (TabLayout) page(Home2Fragment.class).getView().findViewById(R.id.home_new_tab);
+        TabLayout tabs = (TabLayout) fragment(main, Home2Fragment.class).getView().findViewById(R.id.home_new_tab);
         tabs.getTabAt(1).select();
-        waitFor(() -> page(PlazaAttentionFragment.class).getView() != null);
-        View attention = page(PlazaAttentionFragment.class).getView();
+        waitFor(() -> fragment(main, PlazaAttentionFragment.class).getView() != null);
+        View attention = fragment(main, PlazaAttentionFragment.class).getView();
         RecyclerView followedList = (RecyclerView) attention.findViewById(R.id.vp3_bottom_recycler);
         waitFor(() -> attention.findViewById(R.id.all_load_fail_rl).getVisibility() == View.VISIBLE);
         assertEquals("暂无关注", text(attention, R.id.all_load_fail));
 
         tabs.getTabAt(0).select();
         click(row(list, 0).findViewById(R.id.lt_gz));
-        assertEquals("已关注", text(row(list, 0), R.id.lt_gz));
+        assertEquals("已关注", text(list, 0, R.id.lt_gz));
         click(row(list, 1).findViewById(R.id.lt_gz));
         click(row(list, 1).findViewById(R.id.lt_gz));
-        assertEquals("关注", text(row(list, 1), R.id.lt_gz));
+        assertEquals("关注", text(list, 1, R.id.lt_gz));
         click(row(list, 1).findViewById(R.id.lt_gz));
         assertEquals(2, followed().size());
 
         tabs.getTabAt(1).select();
-        waitFor(() -> followedList.getAdapter().getItemCount() == 2);
+        waitFor(() -> count(followedList) == 2);
         assertEquals(View.GONE, attention.findViewById(R.id.all_load_fail_rl).getVisibility());
-        assertEquals("白银老张", text(row(followedList, 0), R.id.gz_name));
-        assertEquals("期货王", text(row(followedList, 1), R.id.gz_name));
+        assertEquals("白银老张", text(followedList, 0, R.id.gz_name));
+        assertEquals("期货王", text(followedList, 1, R.id.gz_name));
         click(row(followedList, 0).findViewById(R.id.gz_gz));
-        assertEquals(1, followedList.getAdapter().getItemCount());
+        assertEquals(1, count(followedList));
         assertEquals("1016", followed().get(0).getId());
         // the plaza reloads and shows the poster as not followed
-        waitFor(() -> "关注".equals(text(row(list, 0), R.id.lt_gz)));
-        assertEquals("已关注", text(row(list, 1), R.id.lt_gz));
+        waitFor(() -> "关注".equals(text(list, 0, R.id.lt_gz)));
+        assertEquals("已关注", text(list, 1, R.id.lt_gz));
     }
 }

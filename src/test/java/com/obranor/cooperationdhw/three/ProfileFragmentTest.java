@@ -8,7 +8,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
-import android.support.design.widget.TabLayout;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -44,18 +43,12 @@ public class ProfileFragmentTest extends AppTest {
 
     /** The profile as the app shows it: MainActivity's last tab. */
     private void openProfile() {
-        main = Robolectric.buildActivity(MainActivity.class).setup();
-        ((TabLayout) main.get().findViewById(R.id.main_tabs)).getTabAt(7).select();
-        shadowOf(Looper.getMainLooper()).idle();
+        main = mainOnTab(7);
     }
 
     @After
     public void closeMain() {
         main.pause().stop().destroy();
-    }
-
-    private String text(int id) {
-        return ((TextView) main.get().findViewById(id)).getText().toString();
     }
 
     /** Clicks the item; the screen it started, or null. */
@@ -81,8 +74,8 @@ public class ProfileFragmentTest extends AppTest {
     @Test
     public void loggedOutEachLoginOnlyItemSendsToLogin() {
         openProfile();
-        assertEquals("登录/注册", text(R.id.me_name));
-        assertEquals("登录浏览更多资讯~", text(R.id.me_adv));
+        assertEquals("登录/注册", text(main.get(), R.id.me_name));
+        assertEquals("登录浏览更多资讯~", text(main.get(), R.id.me_adv));
         for (int id : new int[]{R.id.me_name, R.id.me_fb_num, R.id.me_sc_num, R.id.me_bang, R.id.me_message_num,
                 R.id.me_fans_num, R.id.me_touxiang, R.id.me_lsjl}) {
             assertEquals("LoginActivity", opened(id));
@@ -100,11 +93,11 @@ public class ProfileFragmentTest extends AppTest {
         Preferences.getInstance().putList(PrefKey.GZLIST.getText(), Arrays.asList(new GCLTBean(), new GCLTBean()));
         Preferences.getInstance().putInt(PrefKey.FBNUM, 3);
         openProfile();
-        assertEquals("银友", text(R.id.me_name));
-        assertEquals("关注(2)", text(R.id.me_message_num));
+        assertEquals("银友", text(main.get(), R.id.me_name));
+        assertEquals("关注(2)", text(main.get(), R.id.me_message_num));
         // the user's own posts on the server replace the count kept since the last visit
-        waitFor(() -> text(R.id.me_fb_num).equals("发表(4)"));
-        waitFor(() -> text(R.id.me_sc_num).equals("收藏(15)"));
+        waitFor(() -> text(main.get(), R.id.me_fb_num).equals("发表(4)"));
+        waitFor(() -> text(main.get(), R.id.me_sc_num).equals("收藏(15)"));
         assertEquals(15, Preferences.getInstance().getInt(PrefKey.SCNUM, 0));
 
         assertEquals("MyComments", opened(R.id.me_fb_num));
@@ -172,7 +165,7 @@ public class ProfileFragmentTest extends AppTest {
         assertEquals("LoginActivity", started());
         assertEquals("false", Preferences.getInstance().getString(PrefKey.LOGINSTATE, ""));
         assertNull(Preferences.getInstance().getString(PrefKey.USERTOKEN, null));
-        assertEquals("登录/注册", text(R.id.me_name));
+        assertEquals("登录/注册", text(main.get(), R.id.me_name));
 
         // the server dropped the token: a stale one is refused with its message
         Preferences.getInstance().put(PrefKey.USERID, "1");
@@ -231,7 +224,7 @@ public class ProfileFragmentTest extends AppTest {
         assertEquals(Color.BLUE, avatarPixel());
 
         assertEquals("LoginActivity", opened(R.id.me_loginout));
-        assertEquals("登录/注册", text(R.id.me_name));
+        assertEquals("登录/注册", text(main.get(), R.id.me_name));
         restart();
         assertTrue(avatarPixel() != Color.BLUE);
     }

@@ -27,11 +27,11 @@ public class PublishTest extends CommunityTestBase {
         loggedIn();
         Preferences.getInstance().putInt(Preferences.PrefKey.FBNUM, 4);
         list = openPlaza();
-        click(page(RankingFragment.class).getView().findViewById(R.id.lt_fb));
+        click(fragment(main, RankingFragment.class).getView().findViewById(R.id.lt_fb));
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(FeedBackActivity.class.getName(), intent.getComponent().getClassName());
         screen = Robolectric.buildActivity(FeedBackActivity.class, intent).setup().get();
-        assertEquals("发布", text(screen.getWindow().getDecorView(), R.id.title_name));
+        assertEquals("发布", text(screen, R.id.title_name));
     }
 
     private void send(String content) {
@@ -49,8 +49,8 @@ public class PublishTest extends CommunityTestBase {
         JSONObject post = server.seed.getJSONArray("posts").getJSONObject(18);
         assertEquals("白银今天涨了", post.getString("content"));
         assertEquals("1", post.getString("user_id"));
-        waitFor(() -> "白银今天涨了".equals(text(row(list, 0), R.id.lt_content)));
-        assertEquals("银友", text(row(list, 0), R.id.lt_name));
+        waitFor(() -> "白银今天涨了".equals(text(list, 0, R.id.lt_content)));
+        assertEquals("银友", text(list, 0, R.id.lt_name));
     }
 
     @Test
@@ -58,7 +58,7 @@ public class PublishTest extends CommunityTestBase {
         openPublish();
         send("   ");
         assertEquals("请输入您要发布的内容", ShadowToast.getTextOfLatestToast());
-        offline(true);
+        online(false);
         send("白银今天涨了");
         waitFor(() -> "发布失败，请检查网络后重试".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(screen.isFinishing());

@@ -8,7 +8,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.obranor.cooperationdhw.three.activity.HqItemActivity;
 import com.obranor.cooperationdhw.three.fragment.HqItemFragment;
@@ -94,13 +93,12 @@ public class QuoteListTest extends AppTest {
 
     @Test
     public void aFailureShowsTheRetryViewWhichReloads() throws Exception {
-        JSONArray markets = server.seed.getJSONArray("quoteMarkets");
-        Object futures = markets.remove(0);
+        online(false);
         activity();
         waitFor(() -> shown(R.id.all_load_fail_rl) == View.VISIBLE);
         assertEquals(View.GONE, shown(R.id.all_progress_ll));
         assertEquals(0, list.getChildCount());
-        markets.add(0, futures);
+        online(true);
         root.findViewById(R.id.all_load_fail).performClick();
         assertEquals(View.VISIBLE, shown(R.id.all_progress_ll));
         assertEquals(View.GONE, shown(R.id.all_load_fail_rl));
@@ -110,8 +108,7 @@ public class QuoteListTest extends AppTest {
 
     @Test
     public void fragmentFailuresCloseTheRefreshDialogAndALaterSuccessHidesTheRetryView() throws Exception {
-        JSONArray markets = server.seed.getJSONArray("quoteMarkets");
-        Object forex = markets.remove(1);
+        online(false);
         fragment();
         waitFor(() -> shown(R.id.all_load_fail_rl) == View.VISIBLE);
         click(root.findViewById(R.id.hq_sx));
@@ -125,7 +122,7 @@ public class QuoteListTest extends AppTest {
         waitFor(() -> shown(R.id.all_load_fail_rl) == View.VISIBLE);
         assertEquals(View.GONE, shown(R.id.all_progress_ll));
 
-        markets.add(1, forex);
+        online(true);
         click(root.findViewById(R.id.hq_sx));
         waitFor(() -> list.getChildCount() == 3);
         assertEquals(View.GONE, shown(R.id.all_load_fail_rl));

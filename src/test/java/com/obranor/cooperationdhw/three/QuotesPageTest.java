@@ -2,9 +2,6 @@ package com.obranor.cooperationdhw.three;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
-import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -45,14 +42,8 @@ public class QuotesPageTest extends AppTest {
 
     /** Opens MainActivity's 行情 tab (DiscoveryFragment). */
     private MainActivity quotesTab() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((TabLayout) main.findViewById(R.id.main_tabs)).getTabAt(2).select();
-        shadowOf(Looper.getMainLooper()).idle();
-        for (Fragment page : main.getSupportFragmentManager().getFragments()) {
-            if (page instanceof DiscoveryFragment) {
-                bind(page.getView());
-            }
-        }
+        MainActivity main = mainOnTab(2).get();
+        bind(fragment(main, DiscoveryFragment.class).getView());
         return main;
     }
 
@@ -116,9 +107,7 @@ public class QuotesPageTest extends AppTest {
 
     @Test
     public void futuresPageOpensHqActivityWhichLoadsThePageAndKeepsItsLinks() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((TabLayout) main.findViewById(R.id.main_tabs)).getTabAt(5).select();
-        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity main = mainOnTab(5).get();
         click(main.findViewById(R.id.kd_hq));
         assertEquals(HqActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 

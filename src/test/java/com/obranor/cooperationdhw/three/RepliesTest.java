@@ -7,6 +7,7 @@ import android.widget.EditText;
 
 import com.obranor.cooperationdhw.three.activity.LoginActivity;
 import com.obranor.cooperationdhw.three.activity.PlActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -33,10 +34,6 @@ public class RepliesTest extends CommunityTestBase {
         return screen.findViewById(id);
     }
 
-    private String shown(int id) {
-        return text(screen.getWindow().getDecorView(), id);
-    }
-
     private void reply(String content) {
         ((EditText) view(R.id.main_pl_et)).setText(content);
         click(view(R.id.main_pl_submit));
@@ -49,37 +46,37 @@ public class RepliesTest extends CommunityTestBase {
         click(row(plaza, 0).findViewById(R.id.lt_pl_ll));
         screen = Robolectric.buildActivity(PlActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         list = (RecyclerView) view(R.id.pl_recycler);
-        assertEquals("白银老张", shown(R.id.pl_title));
-        assertEquals("大家早上好，今天继续看涨。", shown(R.id.pl_content));
-        assertEquals("2025-12-06 11:26:00", shown(R.id.pl_time));
-        waitFor(() -> list.getAdapter().getItemCount() == 15);
-        assertEquals("回复17：同意楼主的看法", text(row(list, 0), R.id.pl_item_content));
-        pull(list, false);
-        waitFor(() -> list.getAdapter().getItemCount() == 17);
-        assertEquals("回复1：同意楼主的看法", text(row(list, 16), R.id.pl_item_content));
+        assertEquals("白银老张", text(screen, R.id.pl_title));
+        assertEquals("大家早上好，今天继续看涨。", text(screen, R.id.pl_content));
+        assertEquals("2025-12-06 11:26:00", text(screen, R.id.pl_time));
+        waitFor(() -> count(list) == 15);
+        assertEquals("回复17：同意楼主的看法", text(list, 0, R.id.pl_item_content));
+        pullUp((SmartRefreshLayout) list.getParent());
+        waitFor(() -> count(list) == 17);
+        assertEquals("回复1：同意楼主的看法", text(list, 16, R.id.pl_item_content));
 
         reply(" 说得好 ");
-        waitFor(() -> "说得好".equals(text(row(list, 0), R.id.pl_item_content)));
+        waitFor(() -> "说得好".equals(text(list, 0, R.id.pl_item_content)));
         assertEquals("回复成功！", ShadowToast.getTextOfLatestToast());
-        assertEquals("", shown(R.id.main_pl_et));
-        assertEquals("银友", text(row(list, 0), R.id.pl_item_name));
+        assertEquals("", text(screen, R.id.main_pl_et));
+        assertEquals("银友", text(list, 0, R.id.pl_item_name));
         assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.pl_item_delete).getVisibility());
         assertEquals(View.GONE, row(list, 1).findViewById(R.id.pl_item_delete).getVisibility());
         assertEquals(19, server.seed.getJSONArray("replies").size());
 
         click(row(list, 0).findViewById(R.id.pl_item_delete));
-        waitFor(() -> list.getAdapter().getItemCount() == 14);
-        assertEquals("回复17：同意楼主的看法", text(row(list, 0), R.id.pl_item_content));
+        waitFor(() -> count(list) == 14);
+        assertEquals("回复17：同意楼主的看法", text(list, 0, R.id.pl_item_content));
         assertFalse(server.seed.getJSONArray("replies").toJSONString().contains("说得好"));
     }
 
     @Test
     public void aGuestIsSentToLoginAndAnEmptyReplyIsNotSent() throws Exception {
         open("1016");
-        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        waitFor(() -> count(list) == 1);
         reply("说得好");
         assertEquals(LoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("说得好", shown(R.id.main_pl_et));
+        assertEquals("说得好", text(screen, R.id.main_pl_et));
         loggedIn();
         reply("   ");
         assertEquals("请输入您要回复的内容！", ShadowToast.getTextOfLatestToast());
@@ -90,21 +87,21 @@ public class RepliesTest extends CommunityTestBase {
     public void aPostWithoutRepliesSaysSoAndFailedLoadsAreAskedAgain() throws Exception {
         open("1015");
         waitFor(() -> view(R.id.all_load_fail_rl).getVisibility() == View.VISIBLE);
-        assertEquals("暂无评论，快来抢占沙发吧~~", shown(R.id.all_load_fail));
+        assertEquals("暂无评论，快来抢占沙发吧~~", text(screen, R.id.all_load_fail));
 
-        offline(true);
+        online(false);
         open("1017");
         waitFor(() -> view(R.id.all_load_fail_rl).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, view(R.id.all_progress_ll).getVisibility());
-        offline(false);
+        online(true);
         click(view(R.id.all_load_fail));
-        waitFor(() -> list.getAdapter().getItemCount() == 15);
+        waitFor(() -> count(list) == 15);
         assertEquals(View.GONE, view(R.id.all_load_fail_rl).getVisibility());
-        offline(true);
-        pull(list, false);
+        online(false);
+        pullUp((SmartRefreshLayout) list.getParent());
         waitFor(() -> "加载失败，请检查网络重试".equals(ShadowToast.getTextOfLatestToast()));
-        offline(false);
-        pull(list, false);
-        waitFor(() -> list.getAdapter().getItemCount() == 17);
+        online(true);
+        pullUp((SmartRefreshLayout) list.getParent());
+        waitFor(() -> count(list) == 17);
     }
 }

@@ -65,14 +65,14 @@ public class SearchTest extends AppTest {
         assertEquals(SearchResultActivity.class.getName(), results.getComponent().getClassName());
         assertEquals("行情", results.getStringExtra("searchTitle"));
         assertEquals(View.VISIBLE, search.findViewById(R.id.search_history_rl).getVisibility());
-        assertEquals(1, terms().getAdapter().getItemCount());
+        assertEquals(1, count(terms()));
 
         openSearch();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         click(terms().getChildAt(0).findViewById(R.id.history_item));
         assertEquals("行情", started(search).getStringExtra("searchTitle"));
         click(search.findViewById(R.id.search_clear_history));
-        assertEquals(0, terms().getAdapter().getItemCount());
+        assertEquals(0, count(terms()));
         openSearch();
         assertEquals(View.GONE, search.findViewById(R.id.search_history_rl).getVisibility());
     }
@@ -83,7 +83,7 @@ public class SearchTest extends AppTest {
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
             ViewPager pager = (ViewPager) main.findViewById(R.id.home_vp);
             View page = ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView();
-            waitFor(() -> ((RecyclerView) page.findViewById(R.id.stickyContentView)).getAdapter().getItemCount() == 10);
+            waitFor(() -> count((RecyclerView) page.findViewById(R.id.stickyContentView)) == 10);
         }
         // the home list stores each title it shows once
         assertEquals(10, MyApplication.getInstance().getDaoSession().loadAll(News.class).size());
@@ -92,7 +92,7 @@ public class SearchTest extends AppTest {
                 new Intent().putExtra("searchTitle", "行情")).setup().get();
         assertEquals("行情", ((TextView) found.findViewById(R.id.title_name)).getText().toString());
         RecyclerView list = results(found);
-        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(2, count(list));
         assertEquals("现货白银行情回顾（7）", ((TextView) list.getChildAt(1).findViewById(R.id.item_title)).getText().toString());
         click(list.getChildAt(0).findViewById(R.id.vp_item));
         Intent article = started(found);
@@ -105,7 +105,7 @@ public class SearchTest extends AppTest {
         SearchResultActivity history = Robolectric.buildActivity(SearchResultActivity.class).setup().get();
         assertEquals("历史纪录", ((TextView) history.findViewById(R.id.title_name)).getText().toString());
         list = results(history);
-        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(1, count(list));
         assertEquals("现货白银行情回顾（2）", ((TextView) list.getChildAt(0).findViewById(R.id.item_title)).getText().toString());
         click(list.getChildAt(0).findViewById(R.id.vp_item));
         Intent web = started(history);

@@ -14,7 +14,6 @@ import com.obranor.cooperationdhw.three.activity.WhActivity;
 import com.obranor.cooperationdhw.three.activity.WhNewActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -51,11 +50,6 @@ public class WhTest extends AppTest {
         return Collections.frequency(server.requests(), "/index.php/Home/interface2/cngold");
     }
 
-    @After
-    public void backOnline() {
-        HomeTest.online(this, true);
-    }
-
     @Test
     public void centralBankTabsListTheirChannelPageByPageAndOpenArticles() throws Exception {
         screen = Robolectric.buildActivity(WhActivity.class).setup().get();
@@ -65,15 +59,15 @@ public class WhTest extends AppTest {
             assertEquals(tabs[i], tab(i));
         }
         RecyclerView list = list(0, R.id.vp3_bottom_recycler);
-        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        waitFor(() -> count(list) == 10);
         SmartRefreshLayout refresh = (SmartRefreshLayout) page(0).findViewById(R.id.vp3_refresh);
-        HomeTest.pull(refresh, true);
-        waitFor(() -> list.getAdapter().getItemCount() == 12);
-        HomeTest.pull(refresh, true);
+        pullUp(refresh);
+        waitFor(() -> count(list) == 12);
+        pullUp(refresh);
         waitFor(() -> "没有更多数据".equals(ShadowToast.getTextOfLatestToast()));
         // pull-down only closes the header: no request
         int asked = cngoldRequests();
-        HomeTest.pull(refresh, false);
+        pullDown(refresh);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         assertEquals(asked, cngoldRequests());
 
@@ -87,28 +81,28 @@ public class WhTest extends AppTest {
         waitFor(() -> body.getText().toString().contains("美联储最新的货币政策动向"));
 
         click(((ViewGroup) ((ViewGroup) screen.findViewById(R.id.find_tablayout)).getChildAt(0)).getChildAt(6));
-        waitFor(() -> list(6, R.id.vp3_bottom_recycler) != null && list(6, R.id.vp3_bottom_recycler).getAdapter().getItemCount() == 1);
+        waitFor(() -> list(6, R.id.vp3_bottom_recycler) != null && count(list(6, R.id.vp3_bottom_recycler)) == 1);
     }
 
     @Test
     public void retryViewReloadsAndAFailedPullUpAsksForThePageAgain() throws Exception {
-        HomeTest.online(this, false);
+        online(false);
         screen = Robolectric.buildActivity(WhActivity.class).setup().get();
         View retry = page(0).findViewById(R.id.all_load_fail_rl);
         waitFor(() -> retry.getVisibility() == View.VISIBLE);
-        HomeTest.online(this, true);
+        online(true);
         click(page(0).findViewById(R.id.all_load_fail));
         RecyclerView list = list(0, R.id.vp3_bottom_recycler);
-        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        waitFor(() -> count(list) == 10);
         assertEquals(View.GONE, retry.getVisibility());
 
-        HomeTest.online(this, false);
+        online(false);
         SmartRefreshLayout refresh = (SmartRefreshLayout) page(0).findViewById(R.id.vp3_refresh);
-        HomeTest.pull(refresh, true);
+        pullUp(refresh);
         waitFor(() -> "加载失败,请检查网络后重试".equals(ShadowToast.getTextOfLatestToast()));
-        HomeTest.online(this, true);
-        HomeTest.pull(refresh, true);
-        waitFor(() -> list.getAdapter().getItemCount() == 12);
+        online(true);
+        pullUp(refresh);
+        waitFor(() -> count(list) == 12);
     }
 
     @Test
@@ -117,11 +111,11 @@ public class WhTest extends AppTest {
         assertEquals("知识学院", title());
         assertEquals("新手入门", tab(0));
         assertEquals("贵金属百科", tab(1));
-        waitFor(() -> list(0, R.id.stickyContentView).getAdapter().getItemCount() == 3);
+        waitFor(() -> count(list(0, R.id.stickyContentView)) == 3);
         assertEquals("新手入门价格走势（1）",
                 ((TextView) list(0, R.id.stickyContentView).getChildAt(0).findViewById(R.id.item_title)).getText().toString());
         ((ViewPager) screen.findViewById(R.id.find_viewpager)).setCurrentItem(1);
-        waitFor(() -> list(1, R.id.stickyContentView).getAdapter().getItemCount() == 3);
+        waitFor(() -> count(list(1, R.id.stickyContentView)) == 3);
         assertEquals("贵金属百科价格走势（1）",
                 ((TextView) list(1, R.id.stickyContentView).getChildAt(0).findViewById(R.id.item_title)).getText().toString());
     }

@@ -1,8 +1,6 @@
 package com.obranor.cooperationdhw.three.choice;
 
 import android.content.Intent;
-import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -19,7 +17,6 @@ import com.obranor.cooperationdhw.three.activity.SilverZtDetailActivity;
 import com.obranor.cooperationdhw.three.fragment.ChoicenessFragment;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdMgr;
@@ -35,15 +32,12 @@ public class ChoicenessFragmentTest extends AppTest {
 
     /** The picks page as the app shows it: MainActivity's second tab. */
     private View open() {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((TabLayout) main.findViewById(R.id.main_tabs)).getTabAt(1).select();
-        click(main.findViewById(R.id.main_tabs));
-        for (Fragment page : main.getSupportFragmentManager().getFragments()) {
-            if (page instanceof ChoicenessFragment) {
-                return page.getView();
-            }
+        main = mainOnTab(1).get();
+        ChoicenessFragment page = fragment(main, ChoicenessFragment.class);
+        if (page == null) {
+            throw new AssertionError("no picks page");
         }
-        throw new AssertionError("no picks page");
+        return page.getView();
     }
 
     private Intent next() {
@@ -66,7 +60,7 @@ public class ChoicenessFragmentTest extends AppTest {
         assertEquals(SilverZtDetailActivity.class.getName(), topic.getComponent().getClassName());
         assertEquals(server.seed.getJSONArray("silverTopics").getJSONObject(1).getString("url"), topic.getStringExtra("detail_url"));
 
-        Ui.onWifi();
+        onWifi();
         click(videos.getChildAt(0).findViewById(R.id.video_item_img));
         Jzvd player = JzvdMgr.getCurrentJzvd();
         assertEquals(Jzvd.SCREEN_WINDOW_FULLSCREEN, player.currentScreen);
@@ -103,6 +97,8 @@ public class ChoicenessFragmentTest extends AppTest {
 
     @Test
     public void eachFailedPartShowsItsRetryWhichReloadsOnlyThatPart() throws Exception {
+        // only these two parts may fail, and each comes back alone while the ticker loads: their seed
+        // lists are taken away, as online(false) would fail every request
         Object topicsSeed = server.seed.remove("silverTopics");
         Object videosSeed = server.seed.remove("videos");
         View page = open();

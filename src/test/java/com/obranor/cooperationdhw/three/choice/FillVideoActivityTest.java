@@ -23,7 +23,7 @@ public class FillVideoActivityTest extends AppTest {
 
     @Test
     public void playsTheVideoUnderItsTitleUntilBack() {
-        Ui.onWifi();
+        onWifi();
         String url = server.baseUrl() + "/video/clip.mp4";
         Intent intent = new Intent().putExtra("title", "白银行情视频解读（1）").putExtra("videoUrl", url);
         FillVideoActivity screen = Robolectric.buildActivity(FillVideoActivity.class, intent).setup().get();

@@ -36,33 +36,33 @@ public class FindBtnActivityTest extends AppTest {
     public void pagesTheServiceChannelAndRowsOpenTheArticle() throws Exception {
         open();
         assertEquals("现货白银", ((TextView) screen.findViewById(R.id.title_name)).getText().toString());
-        waitFor(() -> list.getAdapter().getItemCount() == 10);
-        Ui.pullUp(refresh);
-        waitFor(() -> list.getAdapter().getItemCount() == 12);
+        waitFor(() -> count(list) == 10);
+        pullUp(refresh);
+        waitFor(() -> count(list) == 12);
 
-        Ui.pullDown(refresh);
-        waitFor(() -> list.getAdapter().getItemCount() == 10 && list.getChildCount() > 0);
+        pullDown(refresh);
+        waitFor(() -> count(list) == 10 && list.getChildCount() > 0);
         String title = ((TextView) list.getChildAt(0).findViewById(R.id.comment_item_title)).getText().toString();
         click(list.getChildAt(0));
         Intent article = shadowOf(screen).getNextStartedActivity();
         assertEquals(NewsDetailsActivity.class.getName(), article.getComponent().getClassName());
-        assertEquals(Ui.urlOf(server, "silverNews", title), article.getStringExtra("news_detail"));
+        assertEquals(urlOf("silverNews", title), article.getStringExtra("news_detail"));
     }
 
     @Test
     public void aFailedRefreshShowsTheRetryWhichReloads() throws Exception {
         open();
-        waitFor(() -> list.getAdapter().getItemCount() == 10);
-        Object seed = server.seed.remove("silverNews");
-        Ui.pullDown(refresh);
+        waitFor(() -> count(list) == 10);
+        online(false);
+        pullDown(refresh);
         View failure = screen.findViewById(R.id.all_load_fail_rl);
         waitFor(() -> failure.getVisibility() == View.VISIBLE);
 
-        server.seed.put("silverNews", seed);
+        online(true);
         click(screen.findViewById(R.id.all_load_fail));
         View progress = screen.findViewById(R.id.all_progress);
         waitFor(() -> progress.getVisibility() == View.GONE);
         assertEquals(View.GONE, failure.getVisibility());
-        assertEquals(10, list.getAdapter().getItemCount());
+        assertEquals(10, count(list));
     }
 }

@@ -40,24 +40,24 @@ public class HomeBtnActivityTest extends AppTest {
         assertEquals(NewsDetailsActivity.class.getName(), article.getComponent().getClassName());
         assertEquals("14", article.getStringExtra("type"));
         assertEquals(title, article.getStringExtra("title"));
-        assertEquals(Ui.urlOf(server, "silverNews", title), article.getStringExtra("news_detail"));
+        assertEquals(urlOf("silverNews", title), article.getStringExtra("news_detail"));
     }
 
     @Test
     public void aFailedPageIsAskedAgainAndAnEmptyPageEndsTheList() throws Exception {
         open("9", "现货白银");
         SmartRefreshLayout refresh = (SmartRefreshLayout) screen.findViewById(R.id.live_refresh);
-        waitFor(() -> list.getAdapter().getItemCount() == 10);
-        Object seed = server.seed.remove("silverNews");
-        Ui.pullUp(refresh);
+        waitFor(() -> count(list) == 10);
+        online(false);
+        pullUp(refresh);
         waitFor(() -> "网络有点问题，请检查后重试".equals(ShadowToast.getTextOfLatestToast()));
 
-        server.seed.put("silverNews", seed);
-        Ui.pullUp(refresh);
-        waitFor(() -> list.getAdapter().getItemCount() == 12);
-        Ui.pullUp(refresh);
+        online(true);
+        pullUp(refresh);
+        waitFor(() -> count(list) == 12);
+        pullUp(refresh);
         waitFor(() -> "没有更多数据".equals(ShadowToast.getTextOfLatestToast()));
-        Ui.pullDown(refresh);
-        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        pullDown(refresh);
+        waitFor(() -> count(list) == 10);
     }
 }

@@ -36,33 +36,33 @@ public class InformationLiveTest extends AppTest {
     public void showsTheFlashesAndPagesByMaxid() throws Exception {
         open();
         assertEquals("资讯直播", ((TextView) screen.findViewById(R.id.title_name)).getText().toString());
-        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        waitFor(() -> count(list) == 10);
         assertEquals("亚洲股市早盘普涨", firstTitle());
-        Ui.pullUp(refresh);
-        waitFor(() -> list.getAdapter().getItemCount() == 13);
-        Ui.pullDown(refresh);
-        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        pullUp(refresh);
+        waitFor(() -> count(list) == 13);
+        pullDown(refresh);
+        waitFor(() -> count(list) == 10);
         assertEquals("亚洲股市早盘普涨", firstTitle());
     }
 
     @Test
     public void aFailedLoadMoreShowsTheRetryTextWhichReloadsFromTheNewest() throws Exception {
         open();
-        waitFor(() -> list.getAdapter().getItemCount() == 10);
-        Object seed = server.seed.remove("liveNews");
-        Ui.pullUp(refresh);
+        waitFor(() -> count(list) == 10);
+        online(false);
+        pullUp(refresh);
         View failure = screen.findViewById(R.id.all_load_fail_rl);
         waitFor(() -> failure.getVisibility() == View.VISIBLE);
 
-        server.seed.put("liveNews", seed);
+        online(true);
         click(screen.findViewById(R.id.all_load_fail));
         assertEquals(View.GONE, failure.getVisibility());
         Dialog loading = ShadowDialog.getLatestDialog();
         waitFor(() -> !loading.isShowing());
-        assertEquals(10, list.getAdapter().getItemCount());
+        assertEquals(10, count(list));
         assertEquals("亚洲股市早盘普涨", firstTitle());
         // the footer was let go, so the next pull-up loads again
-        Ui.pullUp(refresh);
-        waitFor(() -> list.getAdapter().getItemCount() == 13);
+        pullUp(refresh);
+        waitFor(() -> count(list) == 13);
     }
 }

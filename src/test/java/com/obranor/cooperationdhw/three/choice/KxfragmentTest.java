@@ -1,20 +1,16 @@
 package com.obranor.cooperationdhw.three.choice;
 
 import android.app.Dialog;
-import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.obranor.cooperationdhw.three.AppTest;
 import com.obranor.cooperationdhw.three.R;
-import com.obranor.cooperationdhw.three.activity.MainActivity;
 import com.obranor.cooperationdhw.three.fragment.Kxfragment;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,14 +25,7 @@ public class KxfragmentTest extends AppTest {
 
     /** The live news page as the app shows it: MainActivity's 快讯 tab. */
     private void open() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((TabLayout) main.findViewById(R.id.main_tabs)).getTabAt(6).select();
-        click(main.findViewById(R.id.main_tabs));
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof Kxfragment) {
-                page = fragment.getView();
-            }
-        }
+        page = fragment(mainOnTab(6).get(), Kxfragment.class).getView();
         list = (RecyclerView) page.findViewById(R.id.kx_sskx_recycler);
     }
 
@@ -50,36 +39,36 @@ public class KxfragmentTest extends AppTest {
     public void pagesByMaxidAndReloadsFromTheNewest() throws Exception {
         open();
         SmartRefreshLayout refresh = (SmartRefreshLayout) page.findViewById(R.id.live_refresh);
-        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        waitFor(() -> count(list) == 10);
         assertEquals("12:20:00 亚洲股市早盘普涨", row(0));
 
-        Ui.pullUp(refresh);
-        waitFor(() -> list.getAdapter().getItemCount() == 13);
-        Ui.pullUp(refresh);
+        pullUp(refresh);
+        waitFor(() -> count(list) == 13);
+        pullUp(refresh);
         waitFor(() -> "没有更多数据".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(13, list.getAdapter().getItemCount());
+        assertEquals(13, count(list));
 
-        Ui.pullDown(refresh);
-        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        pullDown(refresh);
+        waitFor(() -> count(list) == 10);
         assertEquals("12:20:00 亚洲股市早盘普涨", row(0));
     }
 
     @Test
     public void failuresShowTheRetryTextWithoutTheDialogAndRetryReloads() throws Exception {
-        Object seed = server.seed.remove("liveNews");
+        online(false);
         open();
         View retry = page.findViewById(R.id.kx_sskx_tv);
         View progress = page.findViewById(R.id.kx_sskx_progress);
         waitFor(() -> retry.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, progress.getVisibility());
 
-        server.seed.put("liveNews", seed);
+        online(true);
         click(retry);
-        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        waitFor(() -> count(list) == 10);
         assertEquals(View.GONE, retry.getVisibility());
         assertEquals(View.GONE, progress.getVisibility());
 
-        server.seed.remove("liveNews");
+        online(false);
         page.findViewById(R.id.kx_refresh_tv).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());

@@ -45,11 +45,11 @@ public class MoreVidelActivityTest extends AppTest {
         open();
         waitFor(() -> grid.getChildCount() == 6);
         assertEquals(2, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
-        Ui.pullDown(refresh);
+        pullDown(refresh);
         waitFor(() -> asked() == 2);
         waitFor(() -> grid.getChildCount() == 6);
 
-        Ui.onWifi();
+        onWifi();
         click(grid.getChildAt(5).findViewById(R.id.video_item_img));
         Jzvd player = JzvdMgr.getCurrentJzvd();
         assertEquals(Jzvd.SCREEN_WINDOW_FULLSCREEN, player.currentScreen);
@@ -62,12 +62,12 @@ public class MoreVidelActivityTest extends AppTest {
 
     @Test
     public void aFailureShowsTheRetryWhichReloads() throws Exception {
-        Object seed = server.seed.remove("videos");
+        online(false);
         open();
         View failure = screen.findViewById(R.id.all_load_fail_rl);
         waitFor(() -> failure.getVisibility() == View.VISIBLE);
 
-        server.seed.put("videos", seed);
+        online(true);
         click(screen.findViewById(R.id.all_load_fail));
         waitFor(() -> grid.getChildCount() == 6);
         assertEquals(View.GONE, failure.getVisibility());

@@ -3,7 +3,6 @@ package com.obranor.cooperationdhw.three.choice;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.obranor.cooperationdhw.three.AppTest;
@@ -31,10 +30,6 @@ public class SilverZtDetailActivityTest extends AppTest {
         return server.seed.getJSONArray("silverTopics").getJSONObject(index);
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void showsTheSummaryAndSectionsWhoseArticlesOpen() throws Exception {
         JSONObject topic = topic(1);
@@ -58,12 +53,12 @@ public class SilverZtDetailActivityTest extends AppTest {
     @Test
     public void theFailureTextRetries() throws Exception {
         JSONObject topic = topic(0);
-        Object seed = server.seed.remove("silverTopics");
+        online(false);
         open(topic);
         View failure = screen.findViewById(R.id.silverzt_detail_fail);
         waitFor(() -> failure.getVisibility() == View.VISIBLE);
 
-        server.seed.put("silverTopics", seed);
+        online(true);
         click(failure);
         RecyclerView sections = (RecyclerView) screen.findViewById(R.id.silverzt_detail_recycler);
         waitFor(() -> sections.getChildCount() == 2);
