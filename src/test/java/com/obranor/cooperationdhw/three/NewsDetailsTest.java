@@ -99,30 +99,24 @@ public class NewsDetailsTest extends AppTest {
         assertFalse(server.requests().contains("/api/ App.Comment_CollectCURD.Add"));
 
         loggedIn();
-        server.seed.getJSONArray("favourites").clear();
+        // the user keeps this article: it shows as kept once 10062 answers, and is removed by the
+        // id that 10062 gave (waiting for the kept state first keeps that reply out of the taps' way)
+        JSONArray kept = server.seed.getJSONArray("favourites");
+        kept.clear();
+        kept.add(new JSONObject().fluentPut("id", "7").fluentPut("userid", "1").fluentPut("title", title));
+        Preferences.getInstance().putInt(Preferences.PrefKey.SCNUM, 1);
         open("14", article(0).getString("url"), title);
-        waitFor(() -> server.requests().contains("/api/ App.Comment_CollectCURD.Is_collect"));
+        waitFor(() -> favourite().isSelected());
+        click(favourite());
+        waitFor(() -> !favourite().isSelected());
+        assertTrue(kept.isEmpty());
+        assertEquals(0, scNum());
         click(favourite());
         waitFor(() -> favourite().isSelected());
         assertEquals(1, scNum());
-        JSONArray kept = server.seed.getJSONArray("favourites");
         assertEquals(1, kept.size());
         assertEquals(title, kept.getJSONObject(0).getString("title"));
         assertEquals("1", kept.getJSONObject(0).getString("userid"));
-        click(favourite());
-        waitFor(() -> !favourite().isSelected());
-        assertEquals(0, scNum());
-        assertTrue(kept.isEmpty());
-
-        // a kept article shows as kept, and is removed by the id that 10062 gave
-        click(favourite());
-        waitFor(() -> favourite().isSelected());
-        open("14", article(0).getString("url"), title);
-        waitFor(() -> favourite().isSelected());
-        click(favourite());
-        waitFor(() -> !favourite().isSelected());
-        assertTrue(kept.isEmpty());
-        assertEquals(0, scNum());
     }
 
     @Test
