@@ -1,7 +1,9 @@
 /*
  * Backend replacement: an article's body (HTML). Each list row in the seed that has a "content"
  * is an article; the body addresses find it by the url or id the list gave the app. On a route
- * that also serves a list, a request with a url or id asks for the body.
+ * that also serves a list, a request with a url or id asks for the body. The article's page (a web
+ * page of that body) is served at the address the app keeps (/app/index/index/article?url=...)
+ * and at the row's own url.
  */
 package stubserver;
 
@@ -22,6 +24,18 @@ class Articles {
                 "App.Mixed_Silver.Acticle", "App.Mixed_Silver.Byzx"}) {
             server.body("/api/ " + service);
         }
+        // the page that the article screen keeps for favourites and history
+        server.html("/app/index/index/article", request -> page(server, request));
+    }
+
+    /** An article's page, found by its url: the app's article address and the seed row's own url. */
+    static String page(StubServer server, StubServer.Request request) throws StubServer.ApiError {
+        JSONObject article = find(server.seed, "url", request.param("url"));
+        if (article == null) {
+            throw StubServer.ApiError.notFound("article");
+        }
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + article.getString("title")
+                + "</title></head><body>" + article.getString("content") + "</body></html>";
     }
 
     static Object body(StubServer server, StubServer.Request request) throws StubServer.ApiError {

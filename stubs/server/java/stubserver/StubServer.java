@@ -1,8 +1,9 @@
 /*
  * Backend replacement for the app's three servers (they cannot be had here). A JDK-only HTTP
  * server: paths under /api/ are routed by their `service` parameter, other paths by themselves,
- * and what neither routes is served from www/. Replies use one envelope,
- * {"ret":200,"data":...,"msg":""}; a business error keeps HTTP 200 and puts its code in ret.
+ * and what neither routes is served from www/, or else as the page of the seed article with that
+ * url. Replies use one envelope, {"ret":200,"data":...,"msg":""}; a business error keeps HTTP 200
+ * and puts its code in ret.
  * The data comes from seed/*.json, where "{base}" stands for this server's own address.
  * Run alone with: java stubserver.StubServer [port]
  */
@@ -195,9 +196,16 @@ public class StubServer {
     private void serve(HttpExchange exchange) throws IOException {
         try {
             Map<String, String> params = new LinkedHashMap<>();
-            parseQuery(exchange.getRequestURI().getRawQuery(), params);
-            parseQuery(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8), params);
             String path = exchange.getRequestURI().getPath();
+            // an address whose query follows an "&" in place of the "?" (article&url=...) is read as path?query
+            int amp = path.indexOf('&');
+            String query = exchange.getRequestURI().getRawQuery();
+            if (amp >= 0) {
+                query = path.substring(amp + 1) + (query == null ? "" : "?" + query);
+                path = path.substring(0, amp);
+            }
+            parseQuery(query, params);
+            parseQuery(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8), params);
             // ThinkPHP-style addresses route by their query: /index.php?c=User&a=login
             String route = path.equals("/index.php") ? path + "?c=" + params.get("c") + "&a=" + params.get("a") : path;
             if (path.equals("/api/")) {
@@ -208,9 +216,15 @@ public class StubServer {
                 handler = request -> Articles.body(this, request);
             }
             log.add(route);
-            if (pages.containsKey(path)) {
+            Handler page = pages.get(path);
+            if (page == null && handler == null && !new File(new File(root, "www"), path).isFile()) {
+                // any other address may be a seed article's own url
+                params.put("url", baseUrl() + path);
+                page = request -> Articles.page(this, request);
+            }
+            if (page != null) {
                 try {
-                    Object html = pages.get(path).handle(new Request(path, params));
+                    Object html = page.handle(new Request(path, params));
                     send(exchange, 200, "text/html;charset=utf-8", String.valueOf(html).getBytes(StandardCharsets.UTF_8));
                 } catch (ApiError e) {
                     send(exchange, e.httpStatus, "text/plain;charset=utf-8", e.getMessage().getBytes(StandardCharsets.UTF_8));

@@ -2,6 +2,7 @@ package com.obranor.cooperationdhw.three;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -12,12 +13,18 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.obranor.cooperationdhw.three.activity.AdvOpenActivity;
 import com.obranor.cooperationdhw.three.activity.MainActivity;
 import com.obranor.cooperationdhw.three.utils.Preferences;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,6 +40,8 @@ import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,6 +94,17 @@ public abstract class AppTest {
             }
         }
         throw new AssertionError("no row " + title);
+    }
+
+    /** Opens the web screen with the intent; the page that it loads, which must be on this machine's server. */
+    protected String pageOpenedBy(Intent web) throws IOException {
+        AdvOpenActivity screen = Robolectric.buildActivity(AdvOpenActivity.class, web).setup().get();
+        WebView view = (WebView) ((ViewGroup) screen.findViewById(R.id.webView)).getChildAt(0);
+        String url = shadowOf(view).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(server.baseUrl() + "/"));
+        Response page = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute();
+        assertEquals(url, 200, page.code());
+        return page.body().string();
     }
 
     /** ButterKnife's click listeners stay shut until the main looper runs once after a click. */

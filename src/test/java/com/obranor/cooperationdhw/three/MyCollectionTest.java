@@ -2,6 +2,8 @@ package com.obranor.cooperationdhw.three;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -88,12 +90,32 @@ public class MyCollectionTest extends AppTest {
         assertEquals(url, web.getStringExtra("adv_url"));
         assertEquals("5", web.getStringExtra("type"));
         assertEquals("详情", web.getStringExtra("Content"));
+        assertTrue(pageOpenedBy(web).contains("本文介绍纸白银的行情回顾"));
 
         row(list, 0).findViewById(R.id.item_slide).performClick();
         waitFor(() -> count(list) == 14);
         assertEquals(16, Preferences.getInstance().getInt(PrefKey.SCNUM, 0));
         assertEquals(16, server.seed.getJSONArray("favourites").size());
         assertEquals(title(15), text(list, 0, R.id.collection_item_title));
+    }
+
+    @Test
+    public void aHomeArticleFavouritedReopensItsPageFromTheList() throws Exception {
+        server.seed.getJSONArray("favourites").clear();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewPager pager = (ViewPager) main.findViewById(R.id.home_vp);
+        RecyclerView home = (RecyclerView) ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView()
+                .findViewById(R.id.stickyContentView);
+        waitFor(() -> count(home) == 10);
+        click(row(home, 2).findViewById(R.id.vp_item));
+        NewsDetailsActivity article = Robolectric.buildActivity(NewsDetailsActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        click(article.findViewById(R.id.title_right));
+        waitFor(() -> article.findViewById(R.id.title_right).isSelected());
+
+        open();
+        row(list, 0).findViewById(R.id.collection_rl).performClick();
+        assertTrue(pageOpenedBy(shadowOf(screen).getNextStartedActivity()).contains("本文介绍现货白银的市场观察"));
     }
 
     @Test

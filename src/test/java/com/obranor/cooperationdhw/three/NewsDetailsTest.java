@@ -36,7 +36,7 @@ public class NewsDetailsTest extends AppTest {
 
     private void open(String type, String newsDetail, String title) {
         Intent intent = new Intent().putExtra("news_detail", newsDetail).putExtra("type", type)
-                .putExtra("title", title).putExtra("url", "http://app.example/article?url=" + newsDetail)
+                .putExtra("title", title).putExtra("url", "http://app.example/app/index/index/article?url=" + newsDetail)
                 .putExtra("sc_time", "12月06日 10:00:00").putExtra("other", "").putExtra("state", "1");
         screen = Robolectric.buildActivity(NewsDetailsActivity.class, intent).setup().get();
     }
@@ -86,7 +86,8 @@ public class NewsDetailsTest extends AppTest {
         List<SeeHistory> history = MyApplication.getInstance().getDaoSession().loadAll(SeeHistory.class);
         assertEquals(2, history.size());
         assertEquals(article(0).getString("title"), history.get(0).getTitle());
-        assertEquals("http://app.example/article?url=" + article(0).getString("url"), history.get(0).getUrl());
+        // the page kept is on the server that the setting names
+        assertEquals(server.baseUrl() + "/app/index/index/article?url=" + article(0).getString("url"), history.get(0).getUrl());
         assertEquals("12月06日 10:00:00", history.get(0).getCreatedTime());
     }
 

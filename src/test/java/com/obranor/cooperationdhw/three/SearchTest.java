@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class SearchTest extends AppTest {
@@ -110,7 +111,7 @@ public class SearchTest extends AppTest {
         click(list.getChildAt(0).findViewById(R.id.vp_item));
         Intent web = started(history);
         assertEquals(AdvOpenActivity.class.getName(), web.getComponent().getClassName());
-        assertEquals(article.getStringExtra("url"), web.getStringExtra("adv_url"));
         assertEquals("详情", web.getStringExtra("Content"));
+        assertTrue(pageOpenedBy(web).contains("本文介绍现货白银的行情回顾"));
     }
 }

@@ -90,7 +90,7 @@ public class NewsDetailsActivity extends BaseActivity implements View.OnClickLis
         newsDetail = getIntent().getStringExtra("news_detail");
         type = getIntent().getStringExtra("type");
         title = getIntent().getStringExtra("title");
-        url = getIntent().getStringExtra("url");
+        url = HttpClient.pageUrl(getIntent().getStringExtra("url"));
         scTime = getIntent().getStringExtra("sc_time");
         other = getIntent().getStringExtra("other");
         state = getIntent().getStringExtra("state");

@@ -25,7 +25,7 @@ public class HttpClient {
 
     public static String baseUrl(int server) {
         // 设置了 backend.url 时三个后台都指向它
-        String backend = System.getProperty("backend.url");
+        String backend = backendUrl();
         if (backend != null) {
             return backend;
         }
@@ -39,6 +39,18 @@ public class HttpClient {
             default:
                 return "http://203.0.113.10";
         }
+    }
+
+    /**
+     * 页面地址: 设置了 backend.url 时它的主机也指向它, 路径与参数不变
+     */
+    public static String pageUrl(String url) {
+        String backend = backendUrl();
+        return backend == null ? url : backend + url.replaceFirst("^https?://[^/]+", "");
+    }
+
+    private static String backendUrl() {
+        return System.getProperty("backend.url");
     }
 
     public static String noopRequest(String url, AttachCallback callback, CallBackResult result) {
