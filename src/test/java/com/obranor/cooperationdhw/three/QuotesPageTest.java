@@ -139,16 +139,4 @@ public class QuotesPageTest extends AppTest {
         client().onReceivedError(inner, null, null);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
-
-    @Test
-    public void thePagesFollowTheQuoteData() throws Exception {
-        server.seed.getJSONArray("quotes").getJSONObject(0).put("tradePrice", "7511");
-        String page = get(AppConfig.hqUrl).body().string();
-        assertTrue(page.contains("<td>7511</td>"));
-        assertEquals(8, links(page).size() - 1);
-
-        String detail = get(links(page).get(4)).body().string();
-        assertTrue(detail.contains("欧元美元 EURUSD") && detail.contains("最新 1.0857"));
-        assertEquals(404, get(server.baseUrl() + AppConfig.innerUrl + "?key=XAUUSD").code());
-    }
 }

@@ -83,13 +83,29 @@ public class StartActivityTest extends AppTest {
     }
 
     @Test
-    public void fallsBackTo10072ThenToTheCloudWhoseErrorIsShown() throws Exception {
-        app().put("appid", "another-app");
+    public void fallsBackTo10072ThenToTheCloudFunctionWhoseRefusalIsShown() throws Exception {
+        server.seed.getJSONArray("apps").clear();
+        JSONObject cloud = server.seed.getJSONArray("cloudFunctions").getJSONObject(0);
+        start();
+        waitFor(() -> label.hasOnClickListeners());
+        assertTrue(server.requests().contains("/app/api/get"));
+        assertTrue(server.requests().contains("/index.php/Admin/interface/get"));
+        label.performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+
+        cloud.put("state", 0);
+        start();
+        waitFor(() -> label.hasOnClickListeners());
+        label.performClick();
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(AdvOpenActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(cloud.getString("url1"), next.getStringExtra("adv_url"));
+        assertEquals(cloud.getString("share"), next.getStringExtra("shareContent"));
+
+        server.seed.getJSONArray("cloudFunctions").clear();
         start();
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("网络好像有点问题,请检查！", ShadowToast.getTextOfLatestToast());
-        assertTrue(server.requests().contains("/app/api/get"));
-        assertTrue(server.requests().contains("/index.php/Admin/interface/get"));
         assertFalse(label.hasOnClickListeners());
     }
 }
