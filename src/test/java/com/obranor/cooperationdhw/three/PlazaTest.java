@@ -182,6 +182,8 @@ public class PlazaTest extends CommunityTestBase {
         assertEquals(View.GONE, attention.findViewById(R.id.all_load_fail_rl).getVisibility());
         assertEquals("白银老张", text(followedList, 0, R.id.gz_name));
         assertEquals("期货王", text(followedList, 1, R.id.gz_name));
+        // the row takes the list's width and 取消关注 sits at its right edge
+        assertEquals(followedList.getWidth() - row(followedList, 0).getPaddingRight(), row(followedList, 0).findViewById(R.id.gz_gz).getRight());
         click(row(followedList, 0).findViewById(R.id.gz_gz));
         assertEquals(1, count(followedList));
         assertEquals("1016", followed().get(0).getId());

@@ -60,6 +60,7 @@ public class RepliesTest extends CommunityTestBase {
         assertEquals("回复成功！", ShadowToast.getTextOfLatestToast());
         assertEquals("", text(screen, R.id.main_pl_et));
         assertEquals("银友", text(list, 0, R.id.pl_item_name));
+        assertEquals(list.getWidth(), row(list, 0).getWidth());
         assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.pl_item_delete).getVisibility());
         assertEquals(View.GONE, row(list, 1).findViewById(R.id.pl_item_delete).getVisibility());
         assertEquals(19, server.seed.getJSONArray("replies").size());

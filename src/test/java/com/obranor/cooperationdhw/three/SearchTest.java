@@ -69,6 +69,7 @@ public class SearchTest extends AppTest {
 
         openSearch();
         shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(terms().getWidth(), terms().getChildAt(0).getWidth());
         click(terms().getChildAt(0).findViewById(R.id.history_item));
         assertEquals("行情", started(search).getStringExtra("searchTitle"));
         click(search.findViewById(R.id.search_clear_history));

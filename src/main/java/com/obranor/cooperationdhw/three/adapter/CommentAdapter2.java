@@ -53,9 +53,7 @@ public class CommentAdapter2 extends RecyclerView.Adapter implements AttachCallb
     }
 
     public CommentHolder createHolder(ViewGroup parent, int viewType) {
-        // The null root means the inflated view gets no layout params from the parent at this
-        // point.
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.pl_item, null);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.pl_item, parent, false);
         return new CommentHolder(v);
     }
 
