@@ -20,7 +20,9 @@ import android.widget.TextView;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 
 public class SegmentTabLayout extends LinearLayout {
-    private static final int COLOR_SELECT = Color.parseColor("#B8860B");
+    // the library's default tl_indicator_color: the current segment's fill, the frame and the other
+    // segments' text; the frame is transparent, so it stands out on the layout's own bar colour
+    private static final int COLOR_SELECT = Color.parseColor("#222831");
 
     private final float mDensity;
     private OnTabSelectListener mListener;
@@ -39,7 +41,7 @@ public class SegmentTabLayout extends LinearLayout {
         mDensity = getResources().getDisplayMetrics().density;
         setOrientation(HORIZONTAL);
         GradientDrawable frame = new GradientDrawable();
-        frame.setColor(Color.WHITE);
+        frame.setColor(Color.TRANSPARENT);
         frame.setStroke(dp(1), COLOR_SELECT);
         frame.setCornerRadius(dp(4));
         setBackground(frame);
@@ -58,7 +60,7 @@ public class SegmentTabLayout extends LinearLayout {
             tab.setGravity(Gravity.CENTER);
             tab.setSingleLine(true);
             tab.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-            tab.setPadding(dp(12), dp(6), dp(12), dp(6));
+            tab.setPadding(dp(12), 0, dp(12), 0);
             final int position = i;
             tab.setOnClickListener(new OnClickListener() {
                 @Override
