@@ -8,6 +8,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.support.design.widget.TabLayout;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -99,6 +100,13 @@ public class ProfileFragmentTest extends AppTest {
         waitFor(() -> text(main.get(), R.id.me_fb_num).equals("发表(4)"));
         waitFor(() -> text(main.get(), R.id.me_sc_num).equals("收藏(15)"));
         assertEquals(15, Preferences.getInstance().getInt(PrefKey.SCNUM, 0));
+        // a follow made on another tab shows when the page is shown again
+        TabLayout tabs = (TabLayout) main.get().findViewById(R.id.main_tabs);
+        tabs.getTabAt(3).select();
+        Preferences.getInstance().putList(PrefKey.GZLIST.getText(), Arrays.asList(new GCLTBean(), new GCLTBean(), new GCLTBean()));
+        tabs.getTabAt(7).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("关注(3)", text(main.get(), R.id.me_message_num));
 
         assertEquals("MyComments", opened(R.id.me_fb_num));
         assertEquals("MyCollection", opened(R.id.me_sc_num));

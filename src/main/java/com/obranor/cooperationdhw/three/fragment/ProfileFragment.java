@@ -121,6 +121,12 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
         needRefresh = false;
     }
 
+    /** MainActivity shows its pages by hide/show, so shown again the counts are read again. */
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        if (!hidden) onResume();
+    }
+
     private void refreshUserInfo() {
         if ("true".equals(loginState)) {
             String username = Preferences.getInstance().getString(Preferences.PrefKey.USERNAME, "");
