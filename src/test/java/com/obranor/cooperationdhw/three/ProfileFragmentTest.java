@@ -167,6 +167,7 @@ public class ProfileFragmentTest extends AppTest {
         waitFor(() -> "密码为6-16位".equals(ShadowToast.getTextOfLatestToast()));
 
         ChangePwdActivity change = changePassword(intent, "abcdef", "abcdef");
+        assertEquals("修改密码", text(change, R.id.title_name));
         waitFor(change::isFinishing);
         assertEquals("修改成功，重新登录！", ShadowToast.getTextOfLatestToast());
         assertEquals("abcdef", user.getString("password"));

@@ -38,6 +38,7 @@ public class ChangePwdActivity extends BaseActivity implements AttachCallback{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.change_pwd);
         ButterKnife.bind(this);
+        titleName.setText("修改密码");
     }
 
 
