@@ -20,8 +20,8 @@ import android.widget.TextView;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 
 public class SegmentTabLayout extends LinearLayout {
-    // the library's default tl_indicator_color: the current segment's fill, the frame and the other
-    // segments' text; the frame is transparent, so it stands out on the layout's own bar colour
+    // a dark colour: the current segment's fill, the frame and the other segments' text; the frame
+    // is transparent, so the current segment stands out on the layout's own bar colour
     private static final int COLOR_SELECT = Color.parseColor("#222831");
 
     private final float mDensity;

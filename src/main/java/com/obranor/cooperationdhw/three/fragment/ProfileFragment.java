@@ -124,7 +124,9 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
     /** MainActivity shows its pages by hide/show, so shown again the counts are read again. */
     @Override
     public void onHiddenChanged(boolean hidden) {
-        if (!hidden) onResume();
+        if (!hidden) {
+            onResume();
+        }
     }
 
     private void refreshUserInfo() {
