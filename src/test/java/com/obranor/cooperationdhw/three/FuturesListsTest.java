@@ -41,6 +41,13 @@ public class FuturesListsTest extends AppTest {
         return shadowOf(screen).getNextStartedActivity();
     }
 
+    /** Opens the article screen with the Intent that a tap returned and waits for the row's own body. */
+    private static void opens(Intent intent, String body) throws Exception {
+        TextView text = (TextView) Robolectric.buildActivity(NewsDetailsActivity.class, intent).setup().get()
+                .findViewById(R.id.news_details_tv);
+        waitFor(() -> text.getText().toString().trim().equals(body));
+    }
+
     private static void toast(String text) throws Exception {
         waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
@@ -70,6 +77,7 @@ public class FuturesListsTest extends AppTest {
         assertEquals("1", intent.getStringExtra("type"));
         assertEquals(server.baseUrl() + "/futures/analysis/907.html", intent.getStringExtra("news_detail"));
         assertEquals("螺纹钢：短期震荡偏强", intent.getStringExtra("title"));
+        opens(intent, "螺纹钢：短期震荡偏强（专家分析1）");
     }
 
     @Test
@@ -90,6 +98,7 @@ public class FuturesListsTest extends AppTest {
         assertEquals("11", intent.getStringExtra("type"));
         assertEquals(server.baseUrl() + "/coins/6.html", intent.getStringExtra("news_detail"));
         assertEquals("生肖银币", intent.getStringExtra("title"));
+        opens(intent, "生肖银币（金银币知识6）");
     }
 
     @Test
@@ -124,6 +133,7 @@ public class FuturesListsTest extends AppTest {
         assertEquals("3", intent.getStringExtra("type"));
         assertEquals("47111", intent.getStringExtra("news_detail"));
         assertEquals("棉花期货早盘快评", intent.getStringExtra("title"));
+        opens(intent, "棉花期货早盘快评（要闻11）");
     }
 
     @Test

@@ -42,11 +42,11 @@ public class HttpClient {
     }
 
     /**
-     * 页面地址: 设置了 backend.url 时它的主机也指向它, 路径与参数不变
+     * 页面地址: 设置了 backend.url 时它的主机也指向它, 路径与参数不变; 没有地址时原样返回
      */
     public static String pageUrl(String url) {
         String backend = backendUrl();
-        return backend == null ? url : backend + url.replaceFirst("^https?://[^/]+", "");
+        return backend == null || url == null ? url : backend + url.replaceFirst("^https?://[^/]+", "");
     }
 
     private static String backendUrl() {
