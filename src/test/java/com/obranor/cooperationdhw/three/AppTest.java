@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.obranor.cooperationdhw.three.activity.AdvOpenActivity;
 import com.obranor.cooperationdhw.three.activity.MainActivity;
+import com.obranor.cooperationdhw.three.activity.NewsDetailsActivity;
 import com.obranor.cooperationdhw.three.utils.Preferences;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.squareup.okhttp.OkHttpClient;
@@ -105,6 +106,12 @@ public abstract class AppTest {
         Response page = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute();
         assertEquals(url, 200, page.code());
         return page.body().string();
+    }
+
+    /** The body of the article screen, opened with the Intent that a tap returned. */
+    protected static TextView articleOpenedBy(Intent article) {
+        return (TextView) Robolectric.buildActivity(NewsDetailsActivity.class, article).setup().get()
+                .findViewById(R.id.news_details_tv);
     }
 
     /** ButterKnife's click listeners stay shut until the main looper runs once after a click. */

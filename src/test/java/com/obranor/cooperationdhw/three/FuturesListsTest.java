@@ -43,8 +43,7 @@ public class FuturesListsTest extends AppTest {
 
     /** Opens the article screen with the Intent that a tap returned and waits for the row's own body. */
     private static void opens(Intent intent, String body) throws Exception {
-        TextView text = (TextView) Robolectric.buildActivity(NewsDetailsActivity.class, intent).setup().get()
-                .findViewById(R.id.news_details_tv);
+        TextView text = articleOpenedBy(intent);
         waitFor(() -> text.getText().toString().trim().equals(body));
     }
 

@@ -76,8 +76,7 @@ public class WhTest extends AppTest {
         assertEquals(NewsDetailsActivity.class.getName(), article.getComponent().getClassName());
         assertEquals("14", article.getStringExtra("type"));
         assertEquals("美联储利率决议解读（1）", article.getStringExtra("title"));
-        NewsDetailsActivity details = Robolectric.buildActivity(NewsDetailsActivity.class, article).setup().get();
-        TextView body = (TextView) details.findViewById(R.id.news_details_tv);
+        TextView body = articleOpenedBy(article);
         waitFor(() -> body.getText().toString().contains("美联储最新的货币政策动向"));
 
         click(((ViewGroup) ((ViewGroup) screen.findViewById(R.id.find_tablayout)).getChildAt(0)).getChildAt(6));
