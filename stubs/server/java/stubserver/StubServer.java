@@ -33,6 +33,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 
 public class StubServer {
@@ -101,6 +102,7 @@ public class StubServer {
     private final Map<String, Handler> pages = new HashMap<>();
     private final Set<String> bodies = new HashSet<>();
     private final List<String> log = Collections.synchronizedList(new ArrayList<String>());
+    private final Map<String, Integer> noData = new ConcurrentHashMap<>();
     /** All the server's data; the handlers keep what they change here too. */
     public JSONObject seed;
 
@@ -132,6 +134,7 @@ public class StubServer {
             seed.putAll(JSON.parseObject(text.replace("{base}", baseUrl())));
         }
         log.clear();
+        noData.clear();
     }
 
     public static StubServer start(int port) throws IOException {
@@ -160,6 +163,14 @@ public class StubServer {
 
     public void service(String service, Handler handler) {
         services.put(service, handler);
+    }
+
+    /**
+     * For a test: until reset(), the route ("/path" or "/api/ service") answers with no data under that ret
+     * (200: a success with data null; another: a refusal).
+     */
+    public void noData(String route, int ret) {
+        noData.put(route, ret);
     }
 
     public void path(String path, Handler handler) {
@@ -214,6 +225,15 @@ public class StubServer {
             Handler handler = path.equals("/api/") ? services.get(params.get("service")) : paths.get(route);
             if (bodies.contains(route) && (params.containsKey("url") || params.containsKey("id"))) {
                 handler = request -> Articles.body(this, request);
+            }
+            Integer ret = noData.get(route);
+            if (ret != null) {
+                handler = request -> {
+                    if (ret != 200) {
+                        throw new ApiError(ret, "no data");
+                    }
+                    return null;
+                };
             }
             log.add(route);
             Handler page = pages.get(path);
