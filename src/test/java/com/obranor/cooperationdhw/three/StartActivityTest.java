@@ -12,6 +12,7 @@ import com.obranor.cooperationdhw.three.utils.Preferences;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -24,11 +25,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class StartActivityTest extends AppTest {
 
+    private ActivityController<startActivity> controller;
     private startActivity splash;
     private TextView label;
 
     private void start() {
-        splash = Robolectric.buildActivity(startActivity.class).setup().get();
+        controller = Robolectric.buildActivity(startActivity.class).setup();
+        splash = controller.get();
         label = (TextView) splash.findViewById(R.id.start_tv);
     }
 
@@ -57,6 +60,18 @@ public class StartActivityTest extends AppTest {
         tick();
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void backDuringTheCountdownOpensNothingLater() throws Exception {
+        start();
+        waitFor(() -> label.hasOnClickListeners());
+        splash.onBackPressed();
+        controller.pause().stop().destroy();
+        for (int i = 0; i < 6; i++) {
+            tick();
+        }
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
     @Test

@@ -218,6 +218,15 @@ public class startActivity extends BaseActivity implements AttachCallback {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // 离开启动页后倒计时不再跳转
+        if (countdownHandler != null) {
+            countdownHandler.removeMessages(countdownMessage);
+        }
+    }
+
     /**
      * 跳转
      */
