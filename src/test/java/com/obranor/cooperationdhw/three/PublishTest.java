@@ -11,6 +11,7 @@ import com.obranor.cooperationdhw.three.utils.Preferences;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -64,5 +65,13 @@ public class PublishTest extends CommunityTestBase {
         assertFalse(screen.isFinishing());
         assertEquals(18, server.seed.getJSONArray("posts").size());
         assertEquals(4, Preferences.getInstance().getInt(Preferences.PrefKey.FBNUM, 0));
+
+        // the server no longer knows the login: its refusal ends the spinner
+        online(true);
+        server.seed.getJSONArray("users").getJSONObject(0).put("token", "signed-in-elsewhere");
+        send("白银今天涨了");
+        waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(screen.isFinishing());
     }
 }

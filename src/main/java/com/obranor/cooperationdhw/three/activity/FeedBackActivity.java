@@ -113,7 +113,8 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
     public void attachView(CallBackResult result) {
 
         // Only a successful 10053 result counts. It increments the stored FBNUM total, posts
-        // "RefreshClass" so the plaza list reloads, then closes the screen.
+        // "RefreshClass" so the plaza list reloads, then closes the screen. A refusal closes the
+        // loading dialog and shows the server's message, with the text kept.
         if (result.requestAction == 10053
                 && result.success) {
             showToast("发布成功！");
@@ -121,6 +122,9 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
             Preferences.getInstance().putInt(Preferences.PrefKey.FBNUM, numOfFB + 1);//发布的总次数有几次
             EventBus.getDefault().post(new RefreshBean("RefreshClass"));
             finish();
+        } else {
+            dismissLoadingDialog();
+            showToast(result.errInfo);
         }
     }
 
