@@ -87,6 +87,18 @@ public class AdvOpenActivityTest extends AppTest {
     }
 
     @Test
+    public void anIntentLinkOpensTheIntentThatItDescribes() {
+        open(null, null);
+        WebView view = (WebView) ((com.tencent.smtt.sdk.WebView) screen.findViewById(R.id.webView)).getChildAt(0);
+        String link = "intent://scan/#Intent;scheme=zxing;package=com.google.zxing.client.android;end";
+        assertTrue(web.getWebViewClient().shouldOverrideUrlLoading(view, link));
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, next.getAction());
+        assertEquals("zxing://scan/", next.getDataString());
+        assertEquals("com.google.zxing.client.android", next.getPackage());
+    }
+
+    @Test
     public void shareHandsTheUrlToTheChooser() {
         open(null, null);
         click(screen.findViewById(R.id.title_search));

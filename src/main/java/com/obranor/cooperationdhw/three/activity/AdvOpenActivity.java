@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -182,9 +181,12 @@ public class AdvOpenActivity extends BaseActivity {
                         || url.startsWith("intent://")//智能跳转
                         || url.startsWith("mqqapi://")) {//QQ
 
-                    Intent intent = new Intent();
-                    intent.setAction(Intent.ACTION_VIEW);
-                    intent.setData(Uri.parse(url));
+                    // intent:// 链接按其描述还原为 Intent，其余 scheme 得到查看该地址的 Intent；
+                    // 只交给可由浏览器打开的应用，不指定组件
+                    Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
+                    intent.addCategory(Intent.CATEGORY_BROWSABLE);
+                    intent.setComponent(null);
+                    intent.setSelector(null);
                     startActivity(intent);
                     //处理成功,退出本方法
                     return true;
