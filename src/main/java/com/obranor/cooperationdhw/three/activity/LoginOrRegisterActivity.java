@@ -66,6 +66,7 @@ public class LoginOrRegisterActivity extends BaseActivity implements View.OnClic
      * then sets it back to 60.
      */
     private int countdown = 60;
+    private Timer timer;
     private Context context;
 
     @Override
@@ -287,7 +288,7 @@ public class LoginOrRegisterActivity extends BaseActivity implements View.OnClic
                 }
             }
         };
-        Timer timer = new Timer();
+        timer = new Timer();
         // The first tick fires at once, so the label starts at 59s. At 0 the task cancels itself
         // but still posts, and that last message restores the label and resets the count.
         timer.schedule(new TimerTask() {
@@ -300,6 +301,14 @@ public class LoginOrRegisterActivity extends BaseActivity implements View.OnClic
                 handler.sendEmptyMessage(0);
             }
         }, 0, 1000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     @Override

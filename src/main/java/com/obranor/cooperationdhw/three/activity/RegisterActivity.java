@@ -52,6 +52,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
      * reaches zero.
      */
     private int countdown = 60; // 剩余秒数
+    private Timer timer;
 
     /**
      * Intent extra "type": "3" selects registration. Any other value, including a missing extra,
@@ -187,17 +188,17 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         };
 
         // 创建一个Timer
-        Timer timer = new Timer();
+        timer = new Timer();
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
                 // The first run fires at once: 60 becomes 59 and shows 59s后发送. The task cancels
-                // itself when the value hits 0, and that last message resets the button.
+                // itself when the value hits 0, before that last message resets the button.
                 countdown--;
-                handler.sendEmptyMessage(0);  // 发送handler
                 if (countdown == 0) {
                     cancel();
                 }
+                handler.sendEmptyMessage(0);  // 发送handler
             }
         };
 
@@ -210,6 +211,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     protected void onDestroy() {
         super.onDestroy();
         hideKeyboard();
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
 
