@@ -83,7 +83,7 @@ public class LoginOrRegisterActivityTest extends AppTest {
         click(screen.findViewById(R.id.register_btn));
         waitFor(() -> screen.isFinishing());
         assertEquals("注册成功!", ShadowToast.getTextOfLatestToast());
-        assertEquals("星辰4567", pref(PrefKey.USERNAME));
+        assertEquals("用户4567", pref(PrefKey.USERNAME));
         assertEquals("用户4567", server.seed.getJSONArray("users").getJSONObject(1).getString("user"));
     }
 }

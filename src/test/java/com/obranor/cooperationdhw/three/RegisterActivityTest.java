@@ -63,7 +63,7 @@ public class RegisterActivityTest extends AppTest {
         fill("13912345678", code, "abc123");
         submit("注册成功,去登录");
         assertTrue(screen.isFinishing());
-        assertEquals("用户 5678", Preferences.getInstance().getString(PrefKey.USERNAME, ""));
+        assertEquals("用户567", Preferences.getInstance().getString(PrefKey.USERNAME, ""));
         assertEquals("13912345678", Preferences.getInstance().getString(PrefKey.USERTEL, ""));
         JSONObject user = server.seed.getJSONArray("users").getJSONObject(1);
         assertEquals("用户567", user.getString("user"));

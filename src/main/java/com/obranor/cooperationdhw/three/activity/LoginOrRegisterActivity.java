@@ -326,10 +326,10 @@ public class LoginOrRegisterActivity extends BaseActivity implements View.OnClic
             if (result.success) {
                 showToast("注册成功!");
                 // The phone number is read back from the input when the reply arrives. Characters
-                // 6 to 9 are stored under the 星辰 prefix.
+                // 6 to 9 are stored under the 用户 prefix, as register sent them.
                 String name = registerNameInput.getText().toString().trim();
                 String userName = name.substring(6, 10);
-                Preferences.getInstance().put(Preferences.PrefKey.USERNAME, "星辰" + userName);
+                Preferences.getInstance().put(Preferences.PrefKey.USERNAME, "用户" + userName);
                 Preferences.getInstance().put(Preferences.PrefKey.USERTEL, registerNameInput.getText().toString().trim());
                 Preferences.getInstance().put(Preferences.PrefKey.LOGINSTATE, "true");
                 finish();

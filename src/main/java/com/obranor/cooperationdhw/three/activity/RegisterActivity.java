@@ -237,8 +237,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         } else if (result.requestAction == 10008) {
             if (result.success) {
                 showToast("注册成功,去登录");
-                // The saved name uses phone characters 7 to 10, so 13812345678 gives 用户 5678.
-                Preferences.getInstance().put(Preferences.PrefKey.USERNAME, "用户 " + register_tel.getText().toString().trim().substring(7, 11));
+                // The saved name is the registered one, phone characters 7 to 9: 13812345678 gives 用户567.
+                Preferences.getInstance().put(Preferences.PrefKey.USERNAME, "用户" + register_tel.getText().toString().trim().substring(7, 10));
                 Preferences.getInstance().put(Preferences.PrefKey.USERTEL, register_tel.getText().toString().trim());
                 finish();
             } else {
