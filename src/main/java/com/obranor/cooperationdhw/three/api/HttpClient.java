@@ -31,13 +31,13 @@ public class HttpClient {
         }
         switch (server) {
             case 1:
-                return "http://service-one.example";
+                return "https://service-one.example";
             case 2:
-                return "http://203.0.113.10";
+                return "https://203.0.113.10";
             case 3:
                 return "http://service-three.example";
             default:
-                return "http://203.0.113.10";
+                return "https://203.0.113.10";
         }
     }
 
