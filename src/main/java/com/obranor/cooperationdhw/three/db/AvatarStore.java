@@ -54,6 +54,7 @@ public class AvatarStore {
 		if (cursor.moveToNext()) {
 			datas = cursor.getBlob(cursor.getColumnIndex("avatar"));
 		}
+		cursor.close();
 		return datas;
 	}
 
