@@ -191,4 +191,21 @@ public class PlazaTest extends CommunityTestBase {
         waitFor(() -> "关注".equals(text(list, 0, R.id.lt_gz)));
         assertEquals("已关注", text(list, 1, R.id.lt_gz));
     }
+
+    @Test
+    public void aSecondTapOnAnUnfollowedRowUnfollowsNoOneElse() throws Exception {
+        loggedIn();
+        RecyclerView list = openPlaza();
+        click(row(list, 0).findViewById(R.id.lt_gz));
+        click(row(list, 1).findViewById(R.id.lt_gz));
+        ((TabLayout) fragment(main, Home2Fragment.class).getView().findViewById(R.id.home_new_tab)).getTabAt(1).select();
+        waitFor(() -> fragment(main, PlazaAttentionFragment.class).getView() != null);
+        RecyclerView followedList = (RecyclerView) fragment(main, PlazaAttentionFragment.class).getView().findViewById(R.id.vp3_bottom_recycler);
+        waitFor(() -> count(followedList) == 2);
+        View unfollow = row(followedList, 0).findViewById(R.id.gz_gz);
+        unfollow.performClick();
+        unfollow.performClick();
+        assertEquals(1, count(followedList));
+        assertEquals("1016", followed().get(0).getId());
+    }
 }

@@ -52,13 +52,19 @@ public class PlazaAttentionAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         return mViewHolder;
     }
 
-    public void bindItem(MViewHolder holder, final int position){
+    public void bindItem(final MViewHolder holder, int position){
         holder.gzName.setText(items.get(position).getUser());
         holder.gzTime.setText(items.get(position).getTime());
         Log.e("aaa","attention:"+items.get(position).getUser());
         holder.gzGz.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // The row's position at the tap: rows move after a removal, and a row that is
+                // being removed has none.
+                int position = holder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 // Removes the item from the list that was passed in. GZLIST is then rewritten
                 // whole, so the saved list matches what is shown.
                 items.remove(position);
