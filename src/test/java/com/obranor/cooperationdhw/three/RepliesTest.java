@@ -105,4 +105,20 @@ public class RepliesTest extends CommunityTestBase {
         pullUp((SmartRefreshLayout) list.getParent());
         waitFor(() -> count(list) == 17);
     }
+
+    @Test
+    public void twoDeletesTappedBeforeTheirAnswersRemoveTheirOwnRows() throws Exception {
+        loggedIn();
+        open("1016");
+        waitFor(() -> count(list) == 1);
+        String other = text(list, 0, R.id.pl_item_content);
+        reply("一");
+        waitFor(() -> count(list) == 2);
+        reply("二");
+        waitFor(() -> count(list) == 3);
+        row(list, 0).findViewById(R.id.pl_item_delete).performClick();
+        row(list, 1).findViewById(R.id.pl_item_delete).performClick();
+        waitFor(() -> server.seed.getJSONArray("replies").size() == 18 && count(list) == 1);
+        assertEquals(other, text(list, 0, R.id.pl_item_content));
+    }
 }

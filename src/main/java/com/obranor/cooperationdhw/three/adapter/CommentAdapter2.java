@@ -27,8 +27,8 @@ public class CommentAdapter2 extends RecyclerView.Adapter implements AttachCallb
     private List<GCLTBean> comments;
     private Context context;
     /**
-     * Index of the row whose delete was last clicked. Only one index is kept, so onSuccess removes
-     * whatever row was clicked most recently.
+     * Index of the row whose delete was last clicked. Each delete request keeps its own comment and
+     * sets this to that comment's current index before onSuccess reads it.
      */
     private int selectedPosition;
 
@@ -72,8 +72,8 @@ public class CommentAdapter2 extends RecyclerView.Adapter implements AttachCallb
         holder.deleteView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The index is stored before the request, because the result arrives later in
-                // onSuccess and must know which row to drop.
+                // The index is stored before the request, so that deleteComment keeps this row's
+                // comment for its reply.
                 selectedPosition = position;
                 // The item id goes in as comment_reply_id and comment_id as module_id, matching
                 // deleteComment's parameter order.
@@ -84,8 +84,24 @@ public class CommentAdapter2 extends RecyclerView.Adapter implements AttachCallb
 
     private void deleteComment(String comment_reply_id, String module_id) {
         Map<String, String> omap = HttpClient.paramsCommentId("App.Comment_ReplyCURD.Delete", module_id, comment_reply_id);
+        // The reply removes the comment this request was sent for, wherever it is now; a comment
+        // that is no longer listed is left alone.
+        final GCLTBean comment = comments.get(selectedPosition);
         // Request code 10056 is what onSuccess checks, so both must change together.
-        RequestDispatcher.getInstance().dispatch(context, omap, this, 10056, 1, 0);
+        RequestDispatcher.getInstance().dispatch(context, omap, new AttachCallback() {
+            @Override
+            public void onSuccess(CallBackResult callBackResult) {
+                selectedPosition = comments.indexOf(comment);
+                if (selectedPosition >= 0) {
+                    CommentAdapter2.this.onSuccess(callBackResult);
+                }
+            }
+
+            @Override
+            public void onFailure(CallBackResult callBackResult) {
+                CommentAdapter2.this.onFailure(callBackResult);
+            }
+        }, 10056, 1, 0);
     }
 
     class CommentHolder extends RecyclerView.ViewHolder {
