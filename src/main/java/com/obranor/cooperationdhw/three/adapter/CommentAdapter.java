@@ -127,6 +127,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
 
             //如果有关注列表数据，循环判断
         if (followedComments != null) {
+            holder.followView.setVisibility(View.VISIBLE);
             // The loop stops at the first followed id equal to this row's id. If none match, the
             // last pass sets the unfollowed icon and text. A null id in followedComments throws on
             // equals.
