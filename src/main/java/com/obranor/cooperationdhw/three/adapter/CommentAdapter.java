@@ -151,10 +151,11 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
                 }
             }
 
-            // An empty followed list skips the loop, so selection and text are reset here. The
-            // icon is not changed here.
+            // An empty followed list skips the loop, so selection and text are reset here, and
+            // the icon is cleared, as a new row has none.
             if (followedComments.size()==0){
                 holder.followView.setSelected(false);
+                holder.followView.setCompoundDrawables(null, null, null, null);
                 holder.followView.setText("关注");
 
             }
