@@ -102,6 +102,10 @@ public class VideoAdapter extends RecyclerView.Adapter implements AttachCallback
      * with an empty title.
      */
     public void bindViewHolder(MViewHolder holder, final int position) {
+        // 没有视频数据时行数来自homeItems, 这些行没有视频可显示
+        if (videos.size() == 0) {
+            return;
+        }
         holder.videoItemTitle.setText(videos.get(position).getTitle());
 
         Glide.with(context).load(videos.get(position).getImg()).into(holder.videoItemImg);
