@@ -131,7 +131,10 @@ public class VideoAdapter extends RecyclerView.Adapter implements AttachCallback
                 JSONObject jsonObject = JSON.parseObject(callBackResult.obj.toString());
                 String jzurl = jsonObject.getString("mp4");
                 JzvdStd.startFullscreen(context, JzvdStd.class,jzurl,"");
-                loadingDialog.dismiss();
+                // 没有显示过加载框时为null
+                if (loadingDialog != null) {
+                    loadingDialog.dismiss();
+                }
             }
         }else if(callBackResult.requestAction == 10071){
             boolean success = callBackResult.success;
