@@ -26,6 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowCloseGuard;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -236,5 +237,12 @@ public class ProfileFragmentTest extends AppTest {
         assertEquals("登录/注册", text(main.get(), R.id.me_name));
         restart();
         assertTrue(avatarPixel() != Color.BLUE);
+    }
+
+    @Test
+    public void readingTheAvatarLeavesNoCursorOpen() {
+        openProfile();
+        assertTrue(ShadowCloseGuard.getErrors().stream()
+                .noneMatch(open -> Arrays.toString(open.getStackTrace()).contains("AvatarStore.loadAvatar")));
     }
 }
