@@ -33,8 +33,9 @@ import java.util.Map;
 public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentViewHolder> implements AttachCallback {
 
     /**
-     * Index of the row a delete, like or unlike request was last sent for. attachView reads it
-     * when the reply comes, so a later tap before that reply changes the target.
+     * Index of the row a delete, like or unlike request was last sent for. Each request keeps its
+     * own comment (tapped()) and sets this to that comment's current index before attachView
+     * reads it.
      */
     private int position;
 
@@ -127,6 +128,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
 
             //如果有关注列表数据，循环判断
         if (followedComments != null) {
+            holder.followView.setVisibility(View.VISIBLE);
             // The loop stops at the first followed id equal to this row's id. If none match, the
             // last pass sets the unfollowed icon and text. A null id in followedComments throws on
             // equals.
@@ -150,10 +152,11 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
                 }
             }
 
-            // An empty followed list skips the loop, so selection and text are reset here. The
-            // icon is not changed here.
+            // An empty followed list skips the loop, so selection and text are reset here, and
+            // the icon is cleared, as a new row has none.
             if (followedComments.size()==0){
                 holder.followView.setSelected(false);
+                holder.followView.setCompoundDrawables(null, null, null, null);
                 holder.followView.setText("关注");
 
             }
@@ -263,21 +266,43 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
         // attachView matches the reply to this delete by request tag 10054.
         Map<String, String> map = HttpClient.paramsServiceIdToken("App.Comment_CURD.Delete", id);//请求参数
         RequestDispatcher.getInstance().dispatch(context,
-                map, this, 10054, 1, 0);
+                map, tapped(), 10054, 1, 0);
     }
 
     private void likeComment(String id) {
 
         Map<String, String> map = HttpClient.paramsServiceIdToken("App.Comment_CURD.New_laud", id);//请求参数
         RequestDispatcher.getInstance().dispatch(context,
-                map, this, 10060, 1, 0);
+                map, tapped(), 10060, 1, 0);
     }
 
     private void unlikeComment(String id) {
 
         Map<String, String> map = HttpClient.paramsServiceIdToken("App.Comment_CURD.New_laud", id);//请求参数
         RequestDispatcher.getInstance().dispatch(context,
-                map, this, 10061, 1, 0);
+                map, tapped(), 10061, 1, 0);
+    }
+
+    /**
+     * The reply's handler for the comment at position: when the reply comes, position is set to
+     * where that comment is now, and a comment that is no longer listed is left alone.
+     */
+    private AttachCallback tapped() {
+        final GCLTBean comment = comments.get(position);
+        return new AttachCallback() {
+            @Override
+            public void attachView(CallBackResult result) {
+                position = comments.indexOf(comment);
+                if (position >= 0) {
+                    CommentAdapter.this.attachView(result);
+                }
+            }
+
+            @Override
+            public void detachView(CallBackResult result) {
+                CommentAdapter.this.detachView(result);
+            }
+        };
     }
 
     class CommentViewHolder extends RecyclerView.ViewHolder {
