@@ -91,9 +91,8 @@ public class CollectionAdapter extends RecyclerView.Adapter<CollectionAdapter.Co
     }
 
     /**
-     * Index of the row whose delete request was sent last. The slide view click writes it; each
-     * delete request keeps its own favourite and sets this to that favourite's current index
-     * before attachView reads it.
+     * Index of the row whose delete request was sent last. The slide view click writes it and
+     * attachView reads it.
      */
     private int position;
     /**
@@ -105,24 +104,8 @@ public class CollectionAdapter extends RecyclerView.Adapter<CollectionAdapter.Co
 
         // attachView checks request tag 10058 to pick out the reply to this delete.
         Map<String, String> map = HttpClient.paramsServiceIdToken("App.Comment_CollectCURD.Delete", id);//请求参数
-        // The reply removes the favourite this request was sent for, wherever it is now; one that
-        // is no longer listed is left alone.
-        final CollectionBean collection = collectionList.get(position);
         RequestDispatcher.getInstance().dispatch(mContext,
-                map, new AttachCallback() {
-                    @Override
-                    public void attachView(CallBackResult result) {
-                        position = collectionList.indexOf(collection);
-                        if (position >= 0) {
-                            CollectionAdapter.this.attachView(result);
-                        }
-                    }
-
-                    @Override
-                    public void detachView(CallBackResult result) {
-                        CollectionAdapter.this.detachView(result);
-                    }
-                }, 10058, 1, 0);
+                map, this, 10058, 1, 0);
     }
 
     @Override

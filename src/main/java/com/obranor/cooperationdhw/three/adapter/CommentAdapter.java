@@ -33,9 +33,8 @@ import java.util.Map;
 public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentViewHolder> implements AttachCallback {
 
     /**
-     * Index of the row a delete, like or unlike request was last sent for. Each request keeps its
-     * own comment (tapped()) and sets this to that comment's current index before attachView
-     * reads it.
+     * Index of the row a delete, like or unlike request was last sent for. attachView reads it
+     * when the reply comes, so a later tap before that reply changes the target.
      */
     private int position;
 
@@ -266,43 +265,21 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
         // attachView matches the reply to this delete by request tag 10054.
         Map<String, String> map = HttpClient.paramsServiceIdToken("App.Comment_CURD.Delete", id);//请求参数
         RequestDispatcher.getInstance().dispatch(context,
-                map, tapped(), 10054, 1, 0);
+                map, this, 10054, 1, 0);
     }
 
     private void likeComment(String id) {
 
         Map<String, String> map = HttpClient.paramsServiceIdToken("App.Comment_CURD.New_laud", id);//请求参数
         RequestDispatcher.getInstance().dispatch(context,
-                map, tapped(), 10060, 1, 0);
+                map, this, 10060, 1, 0);
     }
 
     private void unlikeComment(String id) {
 
         Map<String, String> map = HttpClient.paramsServiceIdToken("App.Comment_CURD.New_laud", id);//请求参数
         RequestDispatcher.getInstance().dispatch(context,
-                map, tapped(), 10061, 1, 0);
-    }
-
-    /**
-     * The reply's handler for the comment at position: when the reply comes, position is set to
-     * where that comment is now, and a comment that is no longer listed is left alone.
-     */
-    private AttachCallback tapped() {
-        final GCLTBean comment = comments.get(position);
-        return new AttachCallback() {
-            @Override
-            public void attachView(CallBackResult result) {
-                position = comments.indexOf(comment);
-                if (position >= 0) {
-                    CommentAdapter.this.attachView(result);
-                }
-            }
-
-            @Override
-            public void detachView(CallBackResult result) {
-                CommentAdapter.this.detachView(result);
-            }
-        };
+                map, this, 10061, 1, 0);
     }
 
     class CommentViewHolder extends RecyclerView.ViewHolder {
