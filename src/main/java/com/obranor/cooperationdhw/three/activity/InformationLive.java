@@ -112,6 +112,8 @@ public class InformationLive extends BaseActivity implements View.OnClickListene
         dismissLoadingDialog();
         if(callBackResult.requestAction == 10012){
             if(callBackResult.obj!= null){
+                // A reply hides the failure view; an empty first page shows it again in updateList.
+                findViewById(R.id.all_load_fail_rl).setVisibility(View.GONE);
                 if(callBackResult.refresh == 0){
                     InformationLiveBean liveBean = (InformationLiveBean) callBackResult.obj;
                     // maxId is taken from every non-null response, even when its list is empty.
@@ -124,6 +126,9 @@ public class InformationLive extends BaseActivity implements View.OnClickListene
                     updateList(liveBean.getList(),1);
                     live_refresh.finishLoadmore();
                 }
+            }else {
+                // A reply without data is handled as a failed request.
+                onFailure(callBackResult);
             }
         }
     }
@@ -132,6 +137,7 @@ public class InformationLive extends BaseActivity implements View.OnClickListene
     public void onFailure(CallBackResult callBackResult) {
         findViewById(R.id.all_load_fail_rl).setVisibility(View.VISIBLE);
         dismissLoadingDialog();
+        live_refresh.finishRefresh();
         live_refresh.finishLoadmore();
     }
 

@@ -65,4 +65,24 @@ public class InformationLiveTest extends AppTest {
         pullUp(refresh);
         waitFor(() -> count(list) == 13);
     }
+
+    @Test
+    public void aFailedOrEmptyRefreshEndsItsSpinnerAndTheNextReplyHidesTheFailure() throws Exception {
+        open();
+        waitFor(() -> count(list) == 10);
+        View failure = screen.findViewById(R.id.all_load_fail_rl);
+        online(false);
+        pullDown(refresh);
+        waitFor(() -> failure.getVisibility() == View.VISIBLE);
+        assertEquals("刷新完成", header(refresh));
+        online(true);
+        server.noData("/index.php/Home/Interface/liveNews", 200);
+        pullDown(refresh);
+        waitFor(() -> "刷新完成".equals(header(refresh)));
+        server.reset();
+        pullDown(refresh);
+        waitFor(() -> "刷新完成".equals(header(refresh)));
+        assertEquals(View.GONE, failure.getVisibility());
+        assertEquals(10, count(list));
+    }
 }
