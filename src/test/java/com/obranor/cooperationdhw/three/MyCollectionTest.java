@@ -9,13 +9,16 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.obranor.cooperationdhw.three.activity.*;
+import com.obranor.cooperationdhw.three.bean.RefreshBean;
 import com.obranor.cooperationdhw.three.utils.Preferences;
 import com.obranor.cooperationdhw.three.utils.Preferences.PrefKey;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -145,5 +148,26 @@ public class MyCollectionTest extends AppTest {
         online(true);
         pullUp(refresh);
         waitFor(() -> count(list) == 17);
+    }
+
+    @Test
+    public void aReplyWithoutDataEndsTheLoadAndTheReloadEventEmptiesTheListOrDropsItsDialog() throws Exception {
+        open();
+        server.noData("/api/ App.Comment_CollectCURD.Get_list", 200);
+        pullUp(refresh);
+        waitFor(() -> "加载完成".equals(footer(refresh)));
+        server.reset();
+        loggedIn();
+        pullUp(refresh);
+        waitFor(() -> count(list) == 17);
+
+        server.seed.getJSONArray("favourites").clear();
+        EventBus.getDefault().post(new RefreshBean("RefreshCollectionClass"));
+        waitFor(() -> failText.getText().toString().startsWith("暂无收藏"));
+        assertEquals(0, count(list));
+        online(false);
+        EventBus.getDefault().post(new RefreshBean("RefreshCollectionClass"));
+        waitFor(() -> failText.isClickable());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -147,9 +147,10 @@ public class MyCollection extends BaseActivity implements View.OnClickListener,A
                 // shows.
                 List<CollectionBean> collections = (List)result.obj;
                 if (result.refresh == 0){
-                    // An empty first page shows a message that cannot be tapped and leaves the old
-                    // list in place.
+                    // An empty first page empties the list and shows a message that cannot be tapped.
                     if (collections.size() == 0){
+                        this.collections.clear();
+                        adapter.notifyDataSetChanged();
                         allLoadFailRl.setVisibility(View.VISIBLE);
                         all_load_fail.setText("暂无收藏,快去收藏点喜欢的新闻吧~~");
                         // This stops the empty-list message from triggering a retry; a first-page
@@ -170,12 +171,19 @@ public class MyCollection extends BaseActivity implements View.OnClickListener,A
                     }
                     liveRefresh.finishLoadmore();
                 }
+            } else if (result.refresh == 0){
+                liveRefresh.finishRefresh();
+            } else {
+                // A load-more without data undoes its page increment, as a failed one does.
+                liveRefresh.finishLoadmore();
+                page--;
             }
         }
     }
 
     @Override
     public void detachView(CallBackResult result) {
+        dismissLoadingDialog();
         // A first-page failure shows the clickable retry panel. A load-more failure keeps the list
         // and undoes that load-more's page increment.
         if (result.refresh == 0){
