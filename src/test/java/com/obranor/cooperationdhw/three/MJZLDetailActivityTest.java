@@ -76,4 +76,19 @@ public class MJZLDetailActivityTest extends AppTest {
         assertEquals(View.GONE, screen.findViewById(R.id.all_progress).getVisibility());
         assertEquals("期货套期保值入门（1）", text(list, 0, R.id.mjzl_detail_item_title));
     }
+
+    @Test
+    public void aReplyWithoutDataEndsThePullAndTheSamePageIsAskedAgain() throws Exception {
+        open("101", "王立新", "6", "0");
+        waitFor(() -> count(list) == 5);
+        server.noData("/api/ App.Mixed_Cnfol.Mjzl", 200);
+        pullDown(refresh);
+        waitFor(() -> "刷新完成".equals(header(refresh)));
+        pullUp(refresh);
+        waitFor(() -> "加载完成".equals(footer(refresh)));
+        assertEquals("数据解析失败", ShadowToast.getTextOfLatestToast());
+        server.reset();
+        pullUp(refresh);
+        waitFor(() -> count(list) == 6);
+    }
 }

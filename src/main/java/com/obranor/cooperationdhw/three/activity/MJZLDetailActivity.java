@@ -174,7 +174,8 @@ public class MJZLDetailActivity extends BaseActivity implements View.OnClickList
     @Override
     public void attachView(CallBackResult result) {
         if (result.requestAction == 10047) {
-            // A null obj is treated as a server error, and only its errInfo is shown.
+            // A null obj is treated as a server error: its errInfo is shown, and the load ends as in
+            // detachView, without the retry layout.
             if (result.obj != null) {
                 if (result.refresh == 0) {  //下拉刷新
                     List<MJZLBean> list = (List<MJZLBean>) result.obj;
@@ -198,6 +199,13 @@ public class MJZLDetailActivity extends BaseActivity implements View.OnClickList
                 }
             } else {
                 showToast(result.errInfo);
+                if (result.refresh == 0) {
+                    allProgress.setVisibility(View.GONE);
+                    liveRefresh.finishRefresh();
+                } else {
+                    page--;
+                    liveRefresh.finishLoadmore();
+                }
             }
         }
     }
