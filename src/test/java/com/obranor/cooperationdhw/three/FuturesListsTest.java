@@ -101,6 +101,29 @@ public class FuturesListsTest extends AppTest {
     }
 
     @Test
+    public void coinKnowledgeRepliesWithoutDataEndTheSpinnersAndThePageIsAskedAgain() throws Exception {
+        open(JgJdActivity.class, new Intent());
+        waitFor(() -> count(list) == 5);
+        server.noData("/index.php/Home/interface5/cnfol_jyb", 200);
+        pullDown(refresh);
+        waitFor(() -> "刷新完成".equals(header(refresh)));
+        pullUp(refresh);
+        waitFor(() -> "加载完成".equals(footer(refresh)));
+        server.reset();
+        pullUp(refresh);
+        waitFor(() -> count(list) == 6);
+    }
+
+    @Test
+    public void channel60ReadsItsReplyAndEndsTheSpinner() throws Exception {
+        server.noData("/index.php/Home/interface2/qh_news", 200);
+        open(NewsActivity.class, new Intent().putExtra("titleName", "期货").putExtra("channalId", "60"));
+        toast("数据解析失败");
+        pullDown(refresh);
+        waitFor(() -> "刷新完成".equals(header(refresh)));
+    }
+
+    @Test
     public void channel55ListsQuestionsThatOpenTheWebScreen() throws Exception {
         open(NewsActivity.class, new Intent().putExtra("titleName", "常见问题").putExtra("channalId", "55"));
         assertEquals("常见问题", ((TextView) screen.findViewById(R.id.title_name)).getText().toString());

@@ -94,8 +94,8 @@ public class JgJdActivity extends BaseActivity implements View.OnClickListener,A
     @Override
     public void attachView(CallBackResult result) {
         int requestAction = result.requestAction;
-        // Only action 10038 is handled. A null obj skips both showData and the refresh-layout
-        // calls, but the loading dialog is still dismissed.
+        // Only action 10038 is handled. A null obj skips showData and ends the load as detachView
+        // does, without its toast; the loading dialog is dismissed either way.
         if(requestAction==10038){
             if(result.obj!=null){
                 if(result.refresh==0){
@@ -106,6 +106,11 @@ public class JgJdActivity extends BaseActivity implements View.OnClickListener,A
                     live_refresh.finishLoadmore();
                 }
 
+            }else if(result.refresh==0){
+                live_refresh.finishRefresh();
+            }else {
+                pageIndex--;
+                live_refresh.finishLoadmore();
             }
             dismissLoadingDialog();
         }

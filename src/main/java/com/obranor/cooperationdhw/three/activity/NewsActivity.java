@@ -150,9 +150,10 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener, 
 
     @Override
     public void attachView(CallBackResult result) {
-        // Only 10030 and 10013 results change a list. Other codes reach only the dialog dismissal
-        // below.
-        if (result.requestAction == 10030) {
+        // Only the news codes (10030 and those of channels 60, nyhj, gold and silver) and 10013
+        // change a list. Other codes reach only the dialog dismissal below.
+        if (result.requestAction == 10030 || result.requestAction == 10023 || result.requestAction == 10025
+                || result.requestAction == 10026 || result.requestAction == 10027) {
             if (result.obj != null) {
                 // Any refresh value other than 0 or 1 is ignored.
                 if (result.refresh == 0) {
@@ -164,6 +165,12 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener, 
                 }
             } else {
                 ToastUtils.show(result.errInfo);
+                if (result.refresh == 0) {
+                    live_refresh.finishRefresh();
+                } else {
+                    page--;
+                    live_refresh.finishLoadmore();
+                }
             }
         } else if (result.requestAction == 10013) {
             if (result.obj != null) {
@@ -177,6 +184,9 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener, 
                 } else {
                     live_refresh.finishLoadmore();
                 }
+            } else {
+                live_refresh.finishRefresh();
+                live_refresh.finishLoadmore();
             }
         }
 

@@ -77,6 +77,10 @@ public class ResultParser {
                 return root.getObject("data", InformationLiveBean.class);
             case 10013:
                 return list(root, ProblemBean.class);
+            case 10023:
+            case 10025:
+            case 10026:
+            case 10027:
             case 10030:
                 return list(root, TtBean.TtDetail.class);
             case 10038:
