@@ -101,8 +101,8 @@ public class HomeBtnActivity extends BaseActivity implements View.OnClickListene
         // Results with any other request code are ignored, and the loading dialog is then not
         // dismissed here.
         if(callBackResult.requestAction == 10028){
-            // A null payload skips the list update and the refresh-layout calls, but the dialog
-            // below is still dismissed.
+            // A null payload skips the list update and ends the load as onFailure does, without
+            // its toast; the dialog below is dismissed either way.
             if(callBackResult.obj!= null){
                 if(callBackResult.refresh == 0){
                     updateList((List<HomeMiddle>) callBackResult.obj,0);
@@ -111,6 +111,11 @@ public class HomeBtnActivity extends BaseActivity implements View.OnClickListene
                     updateList((List<HomeMiddle>) callBackResult.obj,1);
                     live_refresh.finishLoadmore();
                 }
+            }else if (callBackResult.refresh==0){
+                live_refresh.finishRefresh();
+            }else {
+                pageIndex-=1;
+                live_refresh.finishLoadmore();
             }
             dismissLoadingDialog();
         }

@@ -60,4 +60,19 @@ public class HomeBtnActivityTest extends AppTest {
         pullDown(refresh);
         waitFor(() -> count(list) == 10);
     }
+
+    @Test
+    public void aReplyWithoutDataEndsThePullAndThePageIsAskedAgain() throws Exception {
+        open("9", "现货白银");
+        SmartRefreshLayout refresh = (SmartRefreshLayout) screen.findViewById(R.id.live_refresh);
+        waitFor(() -> count(list) == 10);
+        server.noData("/api/ App.Mixed_Silver.Byzx", 200);
+        pullDown(refresh);
+        waitFor(() -> "刷新完成".equals(header(refresh)));
+        pullUp(refresh);
+        waitFor(() -> "加载完成".equals(footer(refresh)));
+        server.reset();
+        pullUp(refresh);
+        waitFor(() -> count(list) == 12);
+    }
 }
