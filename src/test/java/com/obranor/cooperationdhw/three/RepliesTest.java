@@ -105,4 +105,19 @@ public class RepliesTest extends CommunityTestBase {
         pullUp((SmartRefreshLayout) list.getParent());
         waitFor(() -> count(list) == 17);
     }
+
+    @Test
+    public void aReplyWithoutDataEndsThePullAndThePageIsAskedAgain() throws Exception {
+        open("1017");
+        waitFor(() -> count(list) == 15);
+        SmartRefreshLayout refresh = (SmartRefreshLayout) list.getParent();
+        server.noData("/api/ App.Comment_ReplyCURD.Get_list", 200);
+        pullDown(refresh);
+        waitFor(() -> "刷新完成".equals(header(refresh)));
+        pullUp(refresh);
+        waitFor(() -> "加载完成".equals(footer(refresh)));
+        server.reset();
+        pullUp(refresh);
+        waitFor(() -> count(list) == 17);
+    }
 }

@@ -191,9 +191,11 @@ public class PlActivity extends BaseActivity implements View.OnClickListener, At
             if (result.success) {
                 if (result.refresh == 0) {
                     List<GCLTBean> mcomments = (List<GCLTBean>) result.obj;
-                    // An empty first page shows the no-comments message and disables its click, so
-                    // that text cannot start a retry.
+                    // An empty first page empties the list and shows the no-comments message with its
+                    // click disabled, so that text cannot start a retry.
                     if (mcomments.size() == 0) {
+                        comments.clear();
+                        adapter.notifyDataSetChanged();
                         allLoadFailRl.setVisibility(View.VISIBLE);
                         all_load_fail.setText("暂无评论，快来抢占沙发吧~~");
                         all_load_fail.setClickable(false);
@@ -214,6 +216,12 @@ public class PlActivity extends BaseActivity implements View.OnClickListener, At
                     }
                     plRefresh.finishLoadmore();
                 }
+            } else if (result.refresh == 0) {
+                plRefresh.finishRefresh();
+            } else {
+                // A refused load-more steps page back, as a failed one does in detachView.
+                page--;
+                plRefresh.finishLoadmore();
             }
         } else if (result.requestAction == 10057) {
             if (result.success) {
