@@ -6,6 +6,7 @@ import android.view.View;
 import com.alibaba.fastjson.JSONObject;
 import com.obranor.cooperationdhw.three.activity.MyComments;
 import com.obranor.cooperationdhw.three.activity.PlActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -53,5 +54,16 @@ public class MyPostsTest extends AppTest {
         open();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.all_load_fail_rl).getVisibility());
         assertEquals("还没有发表过评论，快去发一条~~", text(screen, R.id.all_load_fail));
+    }
+
+    @Test
+    public void aRefreshAfterThePostsAreGoneEmptiesTheList() throws Exception {
+        loggedIn();
+        RecyclerView list = open();
+        assertEquals(4, count(list));
+        server.seed.getJSONArray("posts").removeIf(post -> "1".equals(((JSONObject) post).getString("user_id")));
+        pullDown((SmartRefreshLayout) screen.findViewById(R.id.live_refresh));
+        waitFor(() -> "还没有发表过评论，快去发一条~~".equals(text(screen, R.id.all_load_fail)));
+        assertEquals(0, count(list));
     }
 }

@@ -135,9 +135,10 @@ public class MyComments extends BaseActivity implements View.OnClickListener,Att
             if (result.obj != null){
                 if (result.refresh == 0){
                     List<GCLTBean> gcltBeans = (List<GCLTBean>)result.obj;
-                    // An empty first page shows a message that cannot be tapped and leaves the old
-                    // list in place.
+                    // An empty first page empties the list and shows a message that cannot be tapped.
                     if (gcltBeans.size() == 0){
+                        this.comments.clear();
+                        adapter.notifyDataSetChanged();
                         allLoadFailRl.setVisibility(View.VISIBLE);
                         allLoadFail.setText("还没有发表过评论，快去发一条~~");
                         allLoadFail.setClickable(false);
@@ -160,6 +161,11 @@ public class MyComments extends BaseActivity implements View.OnClickListener,Att
                     }
                     liveRefresh.finishLoadmore();
                 }
+            } else if (result.refresh == 0){
+                liveRefresh.finishRefresh();
+            } else {
+                page--;
+                liveRefresh.finishLoadmore();
             }
         }
     }
