@@ -226,6 +226,7 @@ public class MoreFindActivity extends BaseActivity implements View.OnClickListen
                     }
                 }
             } else {
+                page--;
                 showToast(callbackResult.errInfo);
             }
             liveRefresh.finishLoadmore();

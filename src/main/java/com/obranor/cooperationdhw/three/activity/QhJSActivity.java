@@ -124,7 +124,7 @@ public class QhJSActivity extends BaseActivity implements View.OnClickListener, 
         switch (result.requestAction) {
             case 10011:
                 dismissLoadingDialog();
-                // A null obj leaves the list, cursor and refresh layout untouched.
+                // A null obj leaves the list and cursor untouched and only ends the refresh or load.
                 if (result.obj != null) {
                     if (result.refresh == 0) {
                         FuturesCommentaryBean bean = (FuturesCommentaryBean) result.obj;
@@ -138,6 +138,9 @@ public class QhJSActivity extends BaseActivity implements View.OnClickListener, 
                         showItems(bean.getList(), 1);
                         hq_refresh.finishLoadmore();
                     }
+                } else {
+                    hq_refresh.finishRefresh();
+                    hq_refresh.finishLoadmore();
                 }
                 break;
         }
