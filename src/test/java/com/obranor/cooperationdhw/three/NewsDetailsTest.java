@@ -133,4 +133,11 @@ public class NewsDetailsTest extends AppTest {
         waitFor(() -> body().getText().toString().contains("本文介绍现货白银的价格走势"));
         assertEquals(View.GONE, failed.getVisibility());
     }
+
+    @Test
+    public void aRefusedBodyEndsTheLoadingDialog() throws Exception {
+        server.noData("/api/ App.Mixed_Silver.Byzx", 404);
+        open("14", article(0).getString("url"), article(0).getString("title"));
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+    }
 }

@@ -257,7 +257,8 @@ public class NewsDetailsActivity extends BaseActivity implements View.OnClickLis
         } else {
             // Any other request code carries the article body as HTML
             if (result.obj != null) {
-                // The dialog is dismissed here only when a body arrived.
+                // The dialog is dismissed here when a body arrived; a reply without one goes to
+                // detachView as a failed load.
                 dismissLoadingDialog();
                 // context is cleared in onDestroy, so a reply that arrives after the screen is
                 // destroyed is not rendered.
@@ -268,16 +269,22 @@ public class NewsDetailsActivity extends BaseActivity implements View.OnClickLis
                     // HtmlImageGetter into the same TextView.
                     news_details_tv.setText(Html.fromHtml(data.getString("data"), htmlImageGetter, null));
                 }
+            } else {
+                detachView(result);
             }
         }
-        // Re-enables the favourite button after every reply, including body replies.
-        titleRight.setClickable(true);
+        // Re-enables the favourite button after its own add or remove reply only.
+        if (result.requestAction == 10063 || result.requestAction == 10058) {
+            titleRight.setClickable(true);
+        }
     }
 
     @Override
     public void detachView(CallBackResult result) {
         dismissLoadingDialog();
-        titleRight.setClickable(true);
+        if (result.requestAction == 10063 || result.requestAction == 10058) {
+            titleRight.setClickable(true);
+        }
         // Favourite requests fail with a toast only. Body failures show the retry panel.
         if (result.requestAction == 10063 || result.requestAction == 10058 || result.requestAction == 10062) {
             showToast("操作失败,请检查后重试");
