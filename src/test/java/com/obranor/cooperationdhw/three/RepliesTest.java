@@ -85,6 +85,21 @@ public class RepliesTest extends CommunityTestBase {
     }
 
     @Test
+    public void aReplyWithoutDataEndsThePullAndThePageIsAskedAgain() throws Exception {
+        open("1017");
+        waitFor(() -> count(list) == 15);
+        SmartRefreshLayout refresh = (SmartRefreshLayout) list.getParent();
+        server.noData("/api/ App.Comment_ReplyCURD.Get_list", 200);
+        pullDown(refresh);
+        waitFor(() -> "刷新完成".equals(header(refresh)));
+        pullUp(refresh);
+        waitFor(() -> "加载完成".equals(footer(refresh)));
+        server.reset();
+        pullUp(refresh);
+        waitFor(() -> count(list) == 17);
+    }
+
+    @Test
     public void aPostWithoutRepliesSaysSoAndFailedLoadsAreAskedAgain() throws Exception {
         open("1015");
         waitFor(() -> view(R.id.all_load_fail_rl).getVisibility() == View.VISIBLE);
@@ -103,21 +118,6 @@ public class RepliesTest extends CommunityTestBase {
         waitFor(() -> "加载失败，请检查网络重试".equals(ShadowToast.getTextOfLatestToast()));
         online(true);
         pullUp((SmartRefreshLayout) list.getParent());
-        waitFor(() -> count(list) == 17);
-    }
-
-    @Test
-    public void aReplyWithoutDataEndsThePullAndThePageIsAskedAgain() throws Exception {
-        open("1017");
-        waitFor(() -> count(list) == 15);
-        SmartRefreshLayout refresh = (SmartRefreshLayout) list.getParent();
-        server.noData("/api/ App.Comment_ReplyCURD.Get_list", 200);
-        pullDown(refresh);
-        waitFor(() -> "刷新完成".equals(header(refresh)));
-        pullUp(refresh);
-        waitFor(() -> "加载完成".equals(footer(refresh)));
-        server.reset();
-        pullUp(refresh);
         waitFor(() -> count(list) == 17);
     }
 }
