@@ -1,6 +1,8 @@
 package com.obranor.cooperationdhw.three;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -164,6 +166,24 @@ public class GoldTest extends AppTest {
         controller.pause();
         assertNull(JzvdMgr.getCurrentJzvd());
         assertEquals(Jzvd.CURRENT_STATE_NORMAL, player.currentState);
+    }
+
+    @Test
+    public void recreatedAsOnARotationTheVideosComeBackAndTheTabShowsTheSchoolAgain() throws Exception {
+        start();
+        click(segments().getChildAt(1));
+        waitFor(() -> count(videos()) == 6);
+        controller.recreate();
+        main = controller.get();
+        waitFor(() -> count(videos()) == 6);
+        assertEquals("黄金连连看（1）", text(videos(), 0, R.id.video_item_title));
+
+        ((TabLayout) main.findViewById(R.id.main_tabs)).getTabAt(4).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup content = (ViewGroup) main.findViewById(R.id.main_content);
+        View shown = content.getChildAt(content.getChildCount() - 1);
+        waitFor(() -> shown.findViewById(R.id.goldclass_item1_recycler) != null
+                && count((RecyclerView) shown.findViewById(R.id.goldclass_item1_recycler)) == 7);
     }
 
     @Test

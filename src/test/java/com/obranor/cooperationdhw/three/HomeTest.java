@@ -21,6 +21,7 @@ import com.stx.xhb.xbanner.XBanner;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -149,6 +150,18 @@ public class HomeTest extends AppTest {
         online(true);
         pullUp(refresh);
         waitFor(() -> count(list(0)) == 12);
+    }
+
+    @Test
+    public void recreatedAsOnARotationThePageOnTopListsItsNewsAgain() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
+        waitFor(() -> count(list(0)) == 10);
+        controller.recreate();
+        ViewGroup content = (ViewGroup) controller.get().findViewById(R.id.main_content);
+        View shown = content.getChildAt(content.getChildCount() - 1);
+        waitFor(() -> shown.findViewById(R.id.stickyContentView) != null
+                && count((RecyclerView) shown.findViewById(R.id.stickyContentView)) == 10);
     }
 
     @Test

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 主界面：底部标签切换各个页面。页面只隐藏不销毁，页面里的 ViewPager 用本界面的 FragmentManager。
+ * 主界面：底部标签切换各个页面。页面只隐藏不销毁，页面里的 ViewPager 用页面自己的子 FragmentManager。
  */
 public class MainActivity extends BaseActivity {
 

@@ -52,9 +52,8 @@ public class AttentionFragment extends BaseFragment {
         fragmentList.add(new GoldClassFragment());
         VideoFragment videoFragment = new VideoFragment("hjllk");
         fragmentList.add(videoFragment);
-        // Uses the activity's fragment manager, so the fragment must already be attached when this
-        // runs.
-        FragmentManager  fm= getActivity().getSupportFragmentManager();
+        // Uses this fragment's child manager, so the pages follow this fragment.
+        FragmentManager  fm= getChildFragmentManager();
         FragmentTabAdapter adapter = new FragmentTabAdapter(fm,fragmentList,tabTitles,"1");
         // Returns before bindTabs when the pager is absent, so no listeners are set in that case.
         if (find_vp == null) return;

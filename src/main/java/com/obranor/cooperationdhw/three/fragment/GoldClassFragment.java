@@ -40,7 +40,7 @@ public class GoldClassFragment extends BaseFragment {
         fragments.add(new GoldClassItem1Fragment());
         fragments.add(new VpChildFragment("2007",false));
         fragments.add(new VpChildFragment("2004",false));
-        FragmentManager manager = getActivity().getSupportFragmentManager();
+        FragmentManager manager = getChildFragmentManager();
         FragmentTabAdapter pagerAdapter = new FragmentTabAdapter(manager, fragments, titles, "1");
         // A null pager returns before the tab strip is linked, leaving the strip without a pager.
         if (goldclassVp == null){

@@ -52,9 +52,8 @@ public class Home2Fragment extends BaseFragment {
         fragments.add(new RankingFragment());
         fragments.add(new PlazaAttentionFragment());
 
-        // The pages are registered with the activity's fragment manager, not this fragment's child
-        // manager.
-        FragmentManager childFragmentManager = getActivity().getSupportFragmentManager();
+        // The pages are registered with this fragment's child manager, so they follow this fragment.
+        FragmentManager childFragmentManager = getChildFragmentManager();
         FragmentTabAdapter tabAdapter = new FragmentTabAdapter(childFragmentManager, fragments, tabTitles, "1");
         // If the pager is null, setup stops here and no tab listener is attached.
         if (null == homeNewVp) {

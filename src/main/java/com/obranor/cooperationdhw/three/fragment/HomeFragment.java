@@ -87,7 +87,7 @@ public class HomeFragment extends BaseFragment  implements AttachCallback{
             VpChildFragment childFragment = new VpChildFragment(tabIds[i],false);
             fragments.add(childFragment);
         }
-        FragmentManager childFragmentManager = getActivity().getSupportFragmentManager();
+        FragmentManager childFragmentManager = getChildFragmentManager();
         FragmentTabAdapter tabAdapter = new FragmentTabAdapter(childFragmentManager, fragments, tabTitles,"1");
         // Returning here also skips the banner loader, the banner click listener and the tab
         // listener.

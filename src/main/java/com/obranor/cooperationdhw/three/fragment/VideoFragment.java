@@ -39,8 +39,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Android re-creates fragments through a no-argument constructor. This class has only the type
- * constructor, and type is kept in a plain field.
+ * Android re-creates fragments through the no-argument constructor. The type constructor also keeps
+ * type in the arguments, from which createContentView reads it back.
  */
 @SuppressLint("ValidFragment")
 public class VideoFragment extends BaseFragment implements View.OnClickListener, AttachCallback {
@@ -73,8 +73,14 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener,
      */
     String type;
 
+    public VideoFragment() {
+    }
+
     public VideoFragment(String type) {
         this.type = type;
+        Bundle arguments = new Bundle();
+        arguments.putString("type", type);
+        setArguments(arguments);
     }
 
     @Override
@@ -87,6 +93,7 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener,
     protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.live_recycle, null);
         ButterKnife.bind(this, view);
+        type = getArguments().getString("type");
         context = getActivity();
         setupViews();
         return view;

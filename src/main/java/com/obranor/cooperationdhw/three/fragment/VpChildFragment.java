@@ -88,10 +88,17 @@ public class VpChildFragment extends BaseFragment implements View.OnClickListene
      * category picks the channel sent with each news request. b decides whether the banner is
      * shown and loaded.
      */
+    public VpChildFragment() {
+    }
+
     @SuppressLint("ValidFragment")
     public VpChildFragment(String category, boolean b) {
         this.category = category;
         this.showBanner = b;
+        Bundle arguments = new Bundle();
+        arguments.putString("category", category);
+        arguments.putBoolean("showBanner", b);
+        setArguments(arguments);
     }
 
     @Override
@@ -111,6 +118,8 @@ public class VpChildFragment extends BaseFragment implements View.OnClickListene
     protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.vpchild_recycler, null);
         ButterKnife.bind(this, view);
+        category = getArguments().getString("category");
+        showBanner = getArguments().getBoolean("showBanner");
         context = getActivity();
         setupViews();
         return view;

@@ -57,12 +57,18 @@ public class VpChildFragment3 extends BaseFragment implements View.OnClickListen
     private List<HomeMiddle> middleList = new ArrayList<>();
     String category;
 
+    public VpChildFragment3() {
+    }
+
     /**
      * category is sent with every page request.
      */
     @SuppressLint("ValidFragment")
     public VpChildFragment3(String category) {
         this.category = category;
+        Bundle arguments = new Bundle();
+        arguments.putString("category", category);
+        setArguments(arguments);
     }
 
     @Override
@@ -75,6 +81,7 @@ public class VpChildFragment3 extends BaseFragment implements View.OnClickListen
     protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.vp3_recycler, null);
         ButterKnife.bind(this, view);
+        category = getArguments().getString("category");
         context = getActivity();
         setupViews();
         return view;
