@@ -169,6 +169,20 @@ public class GoldTest extends AppTest {
     }
 
     @Test
+    public void videosWithoutDataEndTheLoadAndTheNextAsksForThatPageAgain() throws Exception {
+        start();
+        click(segments().getChildAt(1));
+        waitFor(() -> count(videos()) == 6);
+        SmartRefreshLayout refresh = (SmartRefreshLayout) page(VideoFragment.class).findViewById(R.id.live_refresh);
+        server.noData("/api/ App.Mixed_Cnfol.Sp", 200);
+        pullUp(refresh);
+        waitFor(() -> "加载完成".equals(footer(refresh)));
+        server.reset();
+        pullUp(refresh);
+        waitFor(() -> count(videos()) == 8);
+    }
+
+    @Test
     public void recreatedAsOnARotationTheVideosComeBackAndTheTabShowsTheSchoolAgain() throws Exception {
         start();
         click(segments().getChildAt(1));

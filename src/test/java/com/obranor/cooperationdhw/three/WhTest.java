@@ -105,6 +105,20 @@ public class WhTest extends AppTest {
     }
 
     @Test
+    public void aPullUpWithoutDataEndsAndTheNextAsksForThatPageAgain() throws Exception {
+        screen = Robolectric.buildActivity(WhActivity.class).setup().get();
+        RecyclerView list = list(0, R.id.vp3_bottom_recycler);
+        waitFor(() -> count(list) == 10);
+        SmartRefreshLayout refresh = (SmartRefreshLayout) page(0).findViewById(R.id.vp3_refresh);
+        server.noData("/index.php/Home/interface2/cngold", 200);
+        pullUp(refresh);
+        waitFor(() -> "加载完成".equals(footer(refresh)));
+        server.reset();
+        pullUp(refresh);
+        waitFor(() -> count(list) == 12);
+    }
+
+    @Test
     public void knowledgeSchoolListsItsTwoChannels() throws Exception {
         screen = Robolectric.buildActivity(WhNewActivity.class).setup().get();
         assertEquals("知识学院", title());

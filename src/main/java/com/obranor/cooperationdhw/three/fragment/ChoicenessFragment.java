@@ -191,6 +191,7 @@ public class ChoicenessFragment extends BaseFragment implements AttachCallback{
         if(callBackResult.requestAction == 10069){
             choicenessProgress.setVisibility(View.GONE);
             choicenessFail.setVisibility(View.GONE);
+            choicenessRefresh.finishRefresh();
             // Only results with refresh 0 replace the list. Others are ignored.
             if(callBackResult.obj != null && callBackResult.refresh == 0){
                 List<SilverZTBean> silverBeanList = (List<SilverZTBean>) callBackResult.obj ;
@@ -198,7 +199,6 @@ public class ChoicenessFragment extends BaseFragment implements AttachCallback{
                 silverList.addAll(silverBeanList);
                 silverAdapter.setData(silverList);
                 silverAdapter.notifyDataSetChanged();
-                choicenessRefresh.finishRefresh();
             }
         } else if(callBackResult.requestAction == 10064){ //精彩视频
             if(callBackResult.success){
@@ -209,6 +209,10 @@ public class ChoicenessFragment extends BaseFragment implements AttachCallback{
                 videoAdapter.notifyDataSetChanged();
                 choicenessSpProgress.setVisibility(View.GONE);
                 choicenessSpFail.setVisibility(View.GONE);
+            } else {
+                // A refused reply shows the retry, as a failed request does.
+                choicenessSpFail.setVisibility(View.VISIBLE);
+                choicenessSpProgress.setVisibility(View.GONE);
             }
         } else if(callBackResult.requestAction == 10012){ //快讯
             if (callBackResult.obj != null && callBackResult.refresh == 0) {
@@ -240,6 +244,7 @@ public class ChoicenessFragment extends BaseFragment implements AttachCallback{
             if(callBackResult.refresh == 0){
                 choicenessProgress.setVisibility(View.GONE);
                 choicenessFail.setVisibility(View.VISIBLE);
+                choicenessRefresh.finishRefresh();
             }
         } else if(callBackResult.requestAction == 10064){
             choicenessSpFail.setVisibility(View.VISIBLE);

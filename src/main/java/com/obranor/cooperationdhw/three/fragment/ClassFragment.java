@@ -116,6 +116,13 @@ public class ClassFragment extends BaseFragment implements View.OnClickListener,
                     showBottomItems((List<HomeBean.Bottom>) result.obj,1);
                     vp3Refresh.finishLoadmore();
                 }
+            } else {
+                // A reply without data ends the spinner too, and a load-more undoes the page advance.
+                if (result.refresh == 1) {
+                    page--;
+                }
+                vp3Refresh.finishRefresh();
+                vp3Refresh.finishLoadmore();
             }
         }
     }

@@ -122,8 +122,8 @@ public class GoldClassItem2Fragment  extends BaseFragment implements AttachCallb
         allProgressLl.setVisibility(View.GONE);
         if (result.requestAction == 10028) {
             if (result.obj != null) {
-                // With a null payload, neither branch runs, so the list and the refresh layout are
-                // left unchanged.
+                // With a null payload, neither branch runs; the list is left unchanged, and the
+                // else below ends the spinner and undoes a load-more's page advance.
                 if (result.refresh == 0) {
                     showList((List<HomeMiddle>) result.obj,0);
                     vp3Refresh.finishRefresh();
@@ -131,6 +131,12 @@ public class GoldClassItem2Fragment  extends BaseFragment implements AttachCallb
                     showList((List<HomeMiddle>) result.obj,1);
                     vp3Refresh.finishLoadmore();
                 }
+            } else {
+                if (result.refresh == 1) {
+                    page--;
+                }
+                vp3Refresh.finishRefresh();
+                vp3Refresh.finishLoadmore();
             }
         }
     }

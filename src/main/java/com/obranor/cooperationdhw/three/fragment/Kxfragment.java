@@ -107,8 +107,8 @@ public class Kxfragment extends BaseFragment implements View.OnClickListener, At
     @Override
     public void attachView(CallBackResult result) {
         dismissLoadingDialog();
-        // Results for other actions are ignored; a null payload only hides the progress bar and
-        // retry text.
+        // Results for other actions are ignored; a null payload hides the progress bar and retry
+        // text and ends the pull.
         if (result.requestAction == 10012) {
             kxSskxProgress.setVisibility(View.GONE);
             kxSskxTv.setVisibility(View.GONE);
@@ -125,6 +125,9 @@ public class Kxfragment extends BaseFragment implements View.OnClickListener, At
                     showLiveList(liveBean.getList(), 1);
                     liveRefresh.finishLoadmore();
                 }
+            } else {
+                liveRefresh.finishRefresh();
+                liveRefresh.finishLoadmore();
             }
         }
     }
@@ -134,11 +137,12 @@ public class Kxfragment extends BaseFragment implements View.OnClickListener, At
     public void detachView(CallBackResult result) {
         dismissLoadingDialog();
         if (result.requestAction == 10012) {
-            // A failed reload shows the retry text, while a failed append only ends the load-more
-            // state and shows a toast.
+            // A failed reload shows the retry text and ends the pull-down, while a failed append only
+            // ends the load-more state and shows a toast.
             if (result.refresh == 0) {
                 kxSskxTv.setVisibility(View.VISIBLE);
                 kxSskxProgress.setVisibility(View.GONE);
+                liveRefresh.finishRefresh();
             } else {
                 liveRefresh.finishLoadmore();
                 ToastUtils.show("加载失败,请检查网络后重试");

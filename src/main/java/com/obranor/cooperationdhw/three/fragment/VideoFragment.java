@@ -153,7 +153,7 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener,
     public void onSuccess(CallBackResult result) {
         all_load_fail_rl.setVisibility(View.GONE);
         all_progress.setVisibility(View.GONE);
-        // Other request codes and null data only hide the indicators and leave the list as it is.
+        // Other request codes only hide the indicators; null data also leaves the list as it is.
         if (result.requestAction == 10064 && result.obj != null) {
             if (result.refresh == 0) {
                 videoList.clear();
@@ -174,6 +174,13 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener,
                 }
                 live_refresh.finishLoadmore();
             }
+        } else if (result.requestAction == 10064) {
+            // A reply without data ends the spinner too, and a load-more undoes the page step.
+            if (result.refresh == 1) {
+                pageIndex--;
+            }
+            live_refresh.finishRefresh();
+            live_refresh.finishLoadmore();
         }
     }
 

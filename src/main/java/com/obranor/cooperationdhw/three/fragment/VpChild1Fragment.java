@@ -130,10 +130,16 @@ public class VpChild1Fragment extends BaseFragment implements AttachCallback {
     public void onSuccess(CallBackResult result) {
         all_progress.setVisibility(View.GONE);
         vp1_tv.setVisibility(View.GONE);
-        // Null data shows the retry text rather than an empty list.
+        // Null data shows the retry text rather than an empty list, ends the spinner and steps a
+        // load-more's page back.
         if (result.requestAction == 10044) {
             if (result.obj == null) {
                 vp1_tv.setVisibility(View.VISIBLE);
+                if (result.refresh == 1) {
+                    pageIndex--;
+                }
+                live_refresh.finishRefresh();
+                live_refresh.finishLoadmore();
             } else {
                 if (result.refresh == 0) {//刷新
                     handleData((List<VpChildBean>) result.obj, 0);

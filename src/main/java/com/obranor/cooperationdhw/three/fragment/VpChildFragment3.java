@@ -125,7 +125,8 @@ public class VpChildFragment3 extends BaseFragment implements View.OnClickListen
         if (result.requestAction == 10006) {
             allProgressLl.setVisibility(View.GONE);
             allLoadFailRl.setVisibility(View.GONE);
-            // A null result.obj hides the progress and failure views and closes the header and footer.
+            // A null result.obj hides the progress and failure views and closes the header and footer;
+            // a load-more also steps page back.
             if (result.obj != null) {
                 if (result.refresh == 0) {
                     renderMiddle((List<HomeMiddle>) result.obj, 0);
@@ -135,6 +136,9 @@ public class VpChildFragment3 extends BaseFragment implements View.OnClickListen
                     vp3Refresh.finishLoadmore();
                 }
             } else {
+                if (result.refresh == 1) {
+                    page--;
+                }
                 vp3Refresh.finishRefresh();
                 vp3Refresh.finishLoadmore();
             }

@@ -15,6 +15,7 @@ import com.obranor.cooperationdhw.three.activity.MoreVidelActivity;
 import com.obranor.cooperationdhw.three.activity.SearchActivity;
 import com.obranor.cooperationdhw.three.activity.SilverZtDetailActivity;
 import com.obranor.cooperationdhw.three.fragment.ChoicenessFragment;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 
@@ -93,6 +94,25 @@ public class ChoicenessFragmentTest extends AppTest {
         assertEquals(MoreVidelActivity.class.getName(), more.getComponent().getClassName());
         assertEquals("1", more.getStringExtra("type"));
         assertEquals("精彩视频", more.getStringExtra("titleName"));
+    }
+
+    @Test
+    public void pullDownsWithoutDataOrFailedEndAndARefusedVideoReplyShowsItsRetry() throws Exception {
+        server.noData("/api/ App.Mixed_Fx678.Get_list", 500);
+        View page = open();
+        View videosFail = page.findViewById(R.id.choiceness_sp_fail);
+        RecyclerView topics = (RecyclerView) page.findViewById(R.id.choiceness_recycler);
+        waitFor(() -> videosFail.getVisibility() == View.VISIBLE && topics.getChildCount() == 3);
+        assertEquals(View.GONE, page.findViewById(R.id.choiceness_sp_progress).getVisibility());
+
+        SmartRefreshLayout refresh = (SmartRefreshLayout) page.findViewById(R.id.choiceness_refresh);
+        server.noData("/api/ App.Mixed_Silver.Zt", 200);
+        pullDown(refresh);
+        waitFor(() -> "刷新完成".equals(header(refresh)));
+        online(false);
+        pullDown(refresh);
+        waitFor(() -> page.findViewById(R.id.choiceness_fail).getVisibility() == View.VISIBLE);
+        assertEquals("刷新完成", header(refresh));
     }
 
     @Test

@@ -54,6 +54,20 @@ public class KxfragmentTest extends AppTest {
     }
 
     @Test
+    public void aFailedPullDownAndAPullUpWithoutDataEnd() throws Exception {
+        open();
+        SmartRefreshLayout refresh = (SmartRefreshLayout) page.findViewById(R.id.live_refresh);
+        waitFor(() -> count(list) == 10);
+        online(false);
+        pullDown(refresh);
+        waitFor(() -> "刷新完成".equals(header(refresh)));
+        online(true);
+        server.noData("/index.php/Home/Interface/liveNews", 200);
+        pullUp(refresh);
+        waitFor(() -> "加载完成".equals(footer(refresh)));
+    }
+
+    @Test
     public void failuresShowTheRetryTextWithoutTheDialogAndRetryReloads() throws Exception {
         online(false);
         open();
