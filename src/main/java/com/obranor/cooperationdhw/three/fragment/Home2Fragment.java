@@ -82,7 +82,7 @@ public class Home2Fragment extends BaseFragment {
                 LinearLayout tabLayout = (LinearLayout) linearLayout.getChildAt(tab.getPosition());
                 TextView textView = (TextView) tabLayout.getChildAt(1);
                 textView.setTextSize(15);
-                textView.setTextAppearance(getActivity(), Typeface.NORMAL);
+                textView.setTypeface(null, Typeface.NORMAL);
             }
 
             @Override

@@ -213,8 +213,11 @@ public class VpChildFragment extends BaseFragment implements View.OnClickListene
                 }
             } else {
                 // A success with no data shows the failure view; the current list is left as it
-                // is.
+                // is, and a load-more steps page back.
                 all_load_fail_rl.setVisibility(View.VISIBLE);
+                if (result.refresh == 1) {
+                    page--;
+                }
                 vp_child_refresh.finishRefresh();
                 vp_child_refresh.finishLoadmore();
             }
