@@ -57,12 +57,18 @@ public class VpChildFragment3 extends BaseFragment implements View.OnClickListen
     private List<HomeMiddle> middleList = new ArrayList<>();
     String category;
 
+    public VpChildFragment3() {
+    }
+
     /**
      * category is sent with every page request.
      */
     @SuppressLint("ValidFragment")
     public VpChildFragment3(String category) {
         this.category = category;
+        Bundle arguments = new Bundle();
+        arguments.putString("category", category);
+        setArguments(arguments);
     }
 
     @Override
@@ -75,6 +81,7 @@ public class VpChildFragment3 extends BaseFragment implements View.OnClickListen
     protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.vp3_recycler, null);
         ButterKnife.bind(this, view);
+        category = getArguments().getString("category");
         context = getActivity();
         setupViews();
         return view;
@@ -118,7 +125,8 @@ public class VpChildFragment3 extends BaseFragment implements View.OnClickListen
         if (result.requestAction == 10006) {
             allProgressLl.setVisibility(View.GONE);
             allLoadFailRl.setVisibility(View.GONE);
-            // A null result.obj hides the progress and failure views and closes the header and footer.
+            // A null result.obj hides the progress and failure views and closes the header and footer;
+            // a load-more also steps page back.
             if (result.obj != null) {
                 if (result.refresh == 0) {
                     renderMiddle((List<HomeMiddle>) result.obj, 0);
@@ -128,6 +136,9 @@ public class VpChildFragment3 extends BaseFragment implements View.OnClickListen
                     vp3Refresh.finishLoadmore();
                 }
             } else {
+                if (result.refresh == 1) {
+                    page--;
+                }
                 vp3Refresh.finishRefresh();
                 vp3Refresh.finishLoadmore();
             }
