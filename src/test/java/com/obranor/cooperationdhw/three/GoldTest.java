@@ -1,7 +1,6 @@
 package com.obranor.cooperationdhw.three;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -192,8 +191,7 @@ public class GoldTest extends AppTest {
         waitFor(() -> count(videos()) == 6);
         assertEquals("黄金连连看（1）", text(videos(), 0, R.id.video_item_title));
 
-        ((TabLayout) main.findViewById(R.id.main_tabs)).getTabAt(4).select();
-        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(4, ((TabLayout) main.findViewById(R.id.main_tabs)).getSelectedTabPosition());
         ViewGroup content = (ViewGroup) main.findViewById(R.id.main_content);
         View shown = content.getChildAt(content.getChildCount() - 1);
         waitFor(() -> shown.findViewById(R.id.goldclass_item1_recycler) != null

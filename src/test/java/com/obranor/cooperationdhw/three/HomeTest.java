@@ -159,6 +159,7 @@ public class HomeTest extends AppTest {
         waitFor(() -> count(list(0)) == 10);
         controller.recreate();
         ViewGroup content = (ViewGroup) controller.get().findViewById(R.id.main_content);
+        assertEquals(1, content.getChildCount());
         View shown = content.getChildAt(content.getChildCount() - 1);
         waitFor(() -> shown.findViewById(R.id.stickyContentView) != null
                 && count((RecyclerView) shown.findViewById(R.id.stickyContentView)) == 10);

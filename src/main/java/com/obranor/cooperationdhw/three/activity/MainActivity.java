@@ -28,7 +28,6 @@ public class MainActivity extends BaseActivity {
 
     private TabLayout tabs;
     private final List<Fragment> pages = new ArrayList<>();
-    private Fragment current;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -75,22 +74,25 @@ public class MainActivity extends BaseActivity {
     }
 
     private void addPage(String title, Fragment page) {
-        pages.add(page);
-        tabs.addTab(tabs.newTab().setText(title), pages.size() == 1);
+        // 重建时 FragmentManager 已恢复的页面接着用，不再加一份，显示着的那页的标签仍选中
+        Fragment restored = getSupportFragmentManager().findFragmentByTag(title);
+        pages.add(restored != null ? restored : page);
+        tabs.addTab(tabs.newTab().setText(title), restored == null ? pages.size() == 1 : !restored.isHidden());
     }
 
     private void showPage(int position) {
         Fragment page = pages.get(position);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        if (current != null) {
-            transaction.hide(current);
+        for (Fragment other : pages) {
+            if (other != page && other.isAdded()) {
+                transaction.hide(other);
+            }
         }
         if (page.isAdded()) {
             transaction.show(page);
         } else {
-            transaction.add(R.id.main_content, page);
+            transaction.add(R.id.main_content, page, String.valueOf(tabs.getTabAt(position).getText()));
         }
         transaction.commit();
-        current = page;
     }
 }
