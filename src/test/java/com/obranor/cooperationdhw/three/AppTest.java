@@ -240,6 +240,24 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * With the route answering without data, a pull-down (where asked) and a pull-up end their
+     * spinners; then, answered again, the next pull-up asks for the page that failed, so that loaded holds.
+     */
+    protected void pullsWithoutData(String route, SmartRefreshLayout refresh, boolean down, Callable<Boolean> loaded)
+            throws Exception {
+        server.noData(route, 200);
+        if (down) {
+            pullDown(refresh);
+            waitFor(() -> "刷新完成".equals(header(refresh)));
+        }
+        pullUp(refresh);
+        waitFor(() -> "加载完成".equals(footer(refresh)));
+        server.reset();
+        pullUp(refresh);
+        waitFor(loaded);
+    }
+
     /** The header's label: "刷新完成" once a refresh is finished. */
     protected static String header(SmartRefreshLayout layout) {
         return ((TextView) layout.getChildAt(0)).getText().toString();

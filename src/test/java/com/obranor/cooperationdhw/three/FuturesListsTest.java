@@ -104,14 +104,7 @@ public class FuturesListsTest extends AppTest {
     public void coinKnowledgeRepliesWithoutDataEndTheSpinnersAndThePageIsAskedAgain() throws Exception {
         open(JgJdActivity.class, new Intent());
         waitFor(() -> count(list) == 5);
-        server.noData("/index.php/Home/interface5/cnfol_jyb", 200);
-        pullDown(refresh);
-        waitFor(() -> "刷新完成".equals(header(refresh)));
-        pullUp(refresh);
-        waitFor(() -> "加载完成".equals(footer(refresh)));
-        server.reset();
-        pullUp(refresh);
-        waitFor(() -> count(list) == 6);
+        pullsWithoutData("/index.php/Home/interface5/cnfol_jyb", refresh, true, () -> count(list) == 6);
     }
 
     @Test

@@ -173,12 +173,7 @@ public class GoldTest extends AppTest {
         click(segments().getChildAt(1));
         waitFor(() -> count(videos()) == 6);
         SmartRefreshLayout refresh = (SmartRefreshLayout) page(VideoFragment.class).findViewById(R.id.live_refresh);
-        server.noData("/api/ App.Mixed_Cnfol.Sp", 200);
-        pullUp(refresh);
-        waitFor(() -> "加载完成".equals(footer(refresh)));
-        server.reset();
-        pullUp(refresh);
-        waitFor(() -> count(videos()) == 8);
+        pullsWithoutData("/api/ App.Mixed_Cnfol.Sp", refresh, false, () -> count(videos()) == 8);
     }
 
     @Test

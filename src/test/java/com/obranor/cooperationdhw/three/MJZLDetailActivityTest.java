@@ -81,14 +81,7 @@ public class MJZLDetailActivityTest extends AppTest {
     public void aReplyWithoutDataEndsThePullAndTheSamePageIsAskedAgain() throws Exception {
         open("101", "王立新", "6", "0");
         waitFor(() -> count(list) == 5);
-        server.noData("/api/ App.Mixed_Cnfol.Mjzl", 200);
-        pullDown(refresh);
-        waitFor(() -> "刷新完成".equals(header(refresh)));
-        pullUp(refresh);
-        waitFor(() -> "加载完成".equals(footer(refresh)));
+        pullsWithoutData("/api/ App.Mixed_Cnfol.Mjzl", refresh, true, () -> count(list) == 6);
         assertEquals("数据解析失败", ShadowToast.getTextOfLatestToast());
-        server.reset();
-        pullUp(refresh);
-        waitFor(() -> count(list) == 6);
     }
 }

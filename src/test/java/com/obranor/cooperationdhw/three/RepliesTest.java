@@ -89,14 +89,7 @@ public class RepliesTest extends CommunityTestBase {
         open("1017");
         waitFor(() -> count(list) == 15);
         SmartRefreshLayout refresh = (SmartRefreshLayout) list.getParent();
-        server.noData("/api/ App.Comment_ReplyCURD.Get_list", 200);
-        pullDown(refresh);
-        waitFor(() -> "刷新完成".equals(header(refresh)));
-        pullUp(refresh);
-        waitFor(() -> "加载完成".equals(footer(refresh)));
-        server.reset();
-        pullUp(refresh);
-        waitFor(() -> count(list) == 17);
+        pullsWithoutData("/api/ App.Comment_ReplyCURD.Get_list", refresh, true, () -> count(list) == 17);
     }
 
     @Test

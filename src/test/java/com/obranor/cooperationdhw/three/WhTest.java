@@ -110,12 +110,7 @@ public class WhTest extends AppTest {
         RecyclerView list = list(0, R.id.vp3_bottom_recycler);
         waitFor(() -> count(list) == 10);
         SmartRefreshLayout refresh = (SmartRefreshLayout) page(0).findViewById(R.id.vp3_refresh);
-        server.noData("/index.php/Home/interface2/cngold", 200);
-        pullUp(refresh);
-        waitFor(() -> "加载完成".equals(footer(refresh)));
-        server.reset();
-        pullUp(refresh);
-        waitFor(() -> count(list) == 12);
+        pullsWithoutData("/index.php/Home/interface2/cngold", refresh, false, () -> count(list) == 12);
     }
 
     @Test

@@ -66,13 +66,6 @@ public class HomeBtnActivityTest extends AppTest {
         open("9", "现货白银");
         SmartRefreshLayout refresh = (SmartRefreshLayout) screen.findViewById(R.id.live_refresh);
         waitFor(() -> count(list) == 10);
-        server.noData("/api/ App.Mixed_Silver.Byzx", 200);
-        pullDown(refresh);
-        waitFor(() -> "刷新完成".equals(header(refresh)));
-        pullUp(refresh);
-        waitFor(() -> "加载完成".equals(footer(refresh)));
-        server.reset();
-        pullUp(refresh);
-        waitFor(() -> count(list) == 12);
+        pullsWithoutData("/api/ App.Mixed_Silver.Byzx", refresh, true, () -> count(list) == 12);
     }
 }
