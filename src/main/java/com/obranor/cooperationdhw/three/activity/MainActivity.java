@@ -28,6 +28,7 @@ public class MainActivity extends BaseActivity {
 
     private TabLayout tabs;
     private final List<Fragment> pages = new ArrayList<>();
+    private Fragment current;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -83,10 +84,8 @@ public class MainActivity extends BaseActivity {
     private void showPage(int position) {
         Fragment page = pages.get(position);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        for (Fragment other : pages) {
-            if (other != page && other.isAdded()) {
-                transaction.hide(other);
-            }
+        if (current != null) {
+            transaction.hide(current);
         }
         if (page.isAdded()) {
             transaction.show(page);
@@ -94,5 +93,6 @@ public class MainActivity extends BaseActivity {
             transaction.add(R.id.main_content, page, String.valueOf(tabs.getTabAt(position).getText()));
         }
         transaction.commit();
+        current = page;
     }
 }
