@@ -97,10 +97,10 @@ public class LoginOrRegisterActivity extends BaseActivity implements View.OnClic
      * 登录页面控件和功能绑定
      */
     private void initLoginViews() {
-        loginNameInput = (EditText) loginView.findViewById(R.id.login_name);
-        loginPasswordInput = (EditText) loginView.findViewById(R.id.login_password);
-        loginButton = (Button) loginView.findViewById(R.id.login_loginBtn);
-        forgetPasswordView = (TextView) loginView.findViewById(R.id.login_forgetBtn);
+        loginNameInput = loginView.findViewById(R.id.login_name);
+        loginPasswordInput = loginView.findViewById(R.id.login_password);
+        loginButton = loginView.findViewById(R.id.login_loginBtn);
+        forgetPasswordView = loginView.findViewById(R.id.login_forgetBtn);
         loginButton.setOnClickListener(this);
         forgetPasswordView.setOnClickListener(this);
     }
@@ -109,11 +109,11 @@ public class LoginOrRegisterActivity extends BaseActivity implements View.OnClic
      * 注册页面控件和功能绑定
      */
     private void initRegisterViews() {
-        registerNameInput = (EditText) registerView.findViewById(R.id.register_name);
-        registerPasswordInput = (EditText) registerView.findViewById(R.id.register_psd);
-        registerCodeInput = (EditText) registerView.findViewById(R.id.register_codee);
-        getCodeView = (TextView) registerView.findViewById(R.id.register_getCode);
-        registerButton = (Button) registerView.findViewById(R.id.register_btn);
+        registerNameInput = registerView.findViewById(R.id.register_name);
+        registerPasswordInput = registerView.findViewById(R.id.register_psd);
+        registerCodeInput = registerView.findViewById(R.id.register_codee);
+        getCodeView = registerView.findViewById(R.id.register_getCode);
+        registerButton = registerView.findViewById(R.id.register_btn);
         getCodeView.setOnClickListener(this);
         registerButton.setOnClickListener(this);
     }
