@@ -88,7 +88,7 @@ public class HomeBtnActivity extends BaseActivity implements View.OnClickListene
                 loadData(0);
             }
         });
-        live_refresh.setOnLoadmoreListener((com.scwang.smartrefresh.layout.listener.OnLoadmoreListener) refreshLayout -> {
+        live_refresh.setOnLoadmoreListener(refreshLayout -> {
             // This is incremented before the request. updateList undoes it when the page comes
             // back empty, so the next load-more asks for the same page again.
             pageIndex+=1;

@@ -23,7 +23,6 @@ import com.obranor.cooperationdhw.three.bean.HqItemBean;
 import com.obranor.cooperationdhw.three.callback.AttachCallback;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
@@ -74,7 +73,7 @@ public class HqItemActivity extends BaseActivity implements View.OnClickListener
                 hqItemRefresh.finishRefresh(1000);
             }
         });
-        hqItemRefresh.setOnLoadmoreListener((OnLoadmoreListener) refreshLayout -> {
+        hqItemRefresh.setOnLoadmoreListener(refreshLayout -> {
             hqItemRefresh.finishLoadmore(1000);
         });
     }

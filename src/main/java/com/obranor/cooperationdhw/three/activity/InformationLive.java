@@ -74,7 +74,7 @@ public class InformationLive extends BaseActivity implements View.OnClickListene
                 loadData(0);
             }
         });
-        live_refresh.setOnLoadmoreListener((com.scwang.smartrefresh.layout.listener.OnLoadmoreListener) refreshLayout -> {
+        live_refresh.setOnLoadmoreListener(refreshLayout -> {
             // Load-more leaves maxId as the last response set it, so the request continues from
             // that cursor.
             loadData(1);
