@@ -190,10 +190,10 @@ public class PlActivity extends BaseActivity implements View.OnClickListener, At
         if (result.requestAction == 10055) {
             if (result.success) {
                 if (result.refresh == 0) {
-                    List<GCLTBean> mcomments = (List<GCLTBean>) result.obj;
+                    List<GCLTBean> replies = (List<GCLTBean>) result.obj;
                     // An empty first page empties the list and shows the no-comments message with its
                     // click disabled, so that text cannot start a retry.
-                    if (mcomments.size() == 0) {
+                    if (replies.size() == 0) {
                         comments.clear();
                         adapter.notifyDataSetChanged();
                         allLoadFailRl.setVisibility(View.VISIBLE);
@@ -202,16 +202,16 @@ public class PlActivity extends BaseActivity implements View.OnClickListener, At
                     } else {
                         allLoadFailRl.setVisibility(View.GONE);
                         comments.clear();
-                        comments.addAll(mcomments);
+                        comments.addAll(replies);
                         adapter.notifyDataSetChanged();
                     }
                     plRefresh.finishRefresh();
                 } else if (result.refresh == 1) {
-                    List<GCLTBean> mcomments = (List<GCLTBean>) result.obj;
-                    if (mcomments.size() == 0) {
+                    List<GCLTBean> replies = (List<GCLTBean>) result.obj;
+                    if (replies.size() == 0) {
                         ToastUtils.showShort("暂无更多评论");
                     } else {
-                        comments.addAll(mcomments);
+                        comments.addAll(replies);
                         adapter.notifyDataSetChanged();
                     }
                     plRefresh.finishLoadmore();
