@@ -235,8 +235,8 @@ public class NewsDetailsActivity extends BaseActivity implements View.OnClickLis
         } else if (result.requestAction == 10063) {
             if (result.success) {
                 showToast("添加收藏成功");
-                JSONObject collectId = JSONObject.parseObject(result.obj.toString());
-                this.collectId = collectId.getString("data");
+                JSONObject collect = JSONObject.parseObject(result.obj.toString());
+                collectId = collect.getString("data");
                 collectState = 1;
                 titleRight.setSelected(true);
                 changed = true;
