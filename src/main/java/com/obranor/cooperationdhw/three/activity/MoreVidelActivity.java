@@ -190,9 +190,9 @@ public class MoreVidelActivity extends BaseActivity implements View.OnClickListe
             }
         }else if (result.requestAction == 10045){
             if (result.obj != null) {
-                List<HomeAllBean> videoNewBeans = (List<HomeAllBean>) result.obj;
+                List<HomeAllBean> homeBeans = (List<HomeAllBean>) result.obj;
                 homeList.clear();
-                homeList.addAll(videoNewBeans);
+                homeList.addAll(homeBeans);
                 adapter.notifyDataSetChanged();
             }
         }
