@@ -64,10 +64,10 @@ public class HomeBtnActivity extends BaseActivity implements View.OnClickListene
     private void loadData(int refresh) {
         // pageIndex is read at call time, so callers must set it before calling. Code 10028 is
         // what onSuccess matches on, and refresh comes back in the result to pick the branch.
-        Map<String,String> mapnoMore = HttpClient.paramsServiceChannelPage(
+        Map<String,String> params = HttpClient.paramsServiceChannelPage(
                 "App.Mixed_Silver.Byzx",channelNumber,pageIndex);
         RequestDispatcher.getInstance().dispatch(this,
-                mapnoMore,this, 10028, 1,refresh);
+                params,this, 10028, 1,refresh);
     }
 
     private void initViews() {
