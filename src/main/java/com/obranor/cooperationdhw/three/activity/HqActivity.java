@@ -98,8 +98,7 @@ public class HqActivity extends BaseActivity {
      */
     @OnClick({R.id.title_back})
     public void onClick(View view) {
-        int i = view.getId();
-        if (i == R.id.title_back) {
+        if (view.getId() == R.id.title_back) {
             finish();
         }
     }
