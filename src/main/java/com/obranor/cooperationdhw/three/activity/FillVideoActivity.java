@@ -38,7 +38,7 @@ public class FillVideoActivity extends BaseActivity implements View.OnClickListe
         getIntent().getStringExtra("imageUrl");
         title_name.setText(title);
         mJzvdStd.setUp(videoUrl,
-                title, 0);
+                title, Jzvd.SCREEN_WINDOW_NORMAL);
 
         mJzvdStd.startVideo();
         mJzvdStd.fullscreenButton.setVisibility(View.GONE);
