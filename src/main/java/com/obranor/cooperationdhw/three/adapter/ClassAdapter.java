@@ -118,10 +118,10 @@ public class ClassAdapter extends RecyclerView.Adapter{
         ImageView imageView;
         public ClassViewHolder(View v) {
             super(v);
-            titleView = (TextView) v.findViewById(R.id.class_item_title);
-            timeView = (TextView) v.findViewById(R.id.class_item_time);
-            containerLayout = (LinearLayout) v.findViewById(R.id.class_item_ll);
-            imageView = (ImageView) v.findViewById(R.id.class_item_img);
+            titleView = v.findViewById(R.id.class_item_title);
+            timeView = v.findViewById(R.id.class_item_time);
+            containerLayout = v.findViewById(R.id.class_item_ll);
+            imageView = v.findViewById(R.id.class_item_img);
         }
     }
 }

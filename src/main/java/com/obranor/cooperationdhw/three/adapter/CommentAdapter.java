@@ -297,16 +297,16 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
 
         public CommentViewHolder(View itemView) {
             super(itemView);
-            nameView = (TextView) itemView.findViewById(R.id.lt_name);
-            timeView = (TextView) itemView.findViewById(R.id.lt_time);
-            deleteView = (TextView) itemView.findViewById(R.id.lt_delete);
-            contentView = (TextView) itemView.findViewById(R.id.lt_content);
-            likeIcon = (TextView) itemView.findViewById(R.id.lt_dz);
-            replyIcon = (TextView) itemView.findViewById(R.id.lt_pl);
-            likeCountView = (TextView) itemView.findViewById(R.id.lt_dz_num);
-            likeLayout = (LinearLayout) itemView.findViewById(R.id.lt_dz_ll);
-            followView = (TextView) itemView.findViewById(R.id.lt_gz);
-            replyLayout = (LinearLayout) itemView.findViewById(R.id.lt_pl_ll);
+            nameView = itemView.findViewById(R.id.lt_name);
+            timeView = itemView.findViewById(R.id.lt_time);
+            deleteView = itemView.findViewById(R.id.lt_delete);
+            contentView = itemView.findViewById(R.id.lt_content);
+            likeIcon = itemView.findViewById(R.id.lt_dz);
+            replyIcon = itemView.findViewById(R.id.lt_pl);
+            likeCountView = itemView.findViewById(R.id.lt_dz_num);
+            likeLayout = itemView.findViewById(R.id.lt_dz_ll);
+            followView = itemView.findViewById(R.id.lt_gz);
+            replyLayout = itemView.findViewById(R.id.lt_pl_ll);
         }
     }
 

@@ -112,10 +112,10 @@ public class CommentAdapter2 extends RecyclerView.Adapter implements AttachCallb
 
         public CommentHolder(View item) {
             super(item);
-            nameView = (TextView) item.findViewById(R.id.pl_item_name);
-            contentView = (TextView) item.findViewById(R.id.pl_item_content);
-            timeView = (TextView) item.findViewById(R.id.pl_item_time);
-            deleteView = (TextView) item.findViewById(R.id.pl_item_delete);
+            nameView = item.findViewById(R.id.pl_item_name);
+            contentView = item.findViewById(R.id.pl_item_content);
+            timeView = item.findViewById(R.id.pl_item_time);
+            deleteView = item.findViewById(R.id.pl_item_delete);
         }
     }
 

@@ -108,12 +108,12 @@ public class MjzlActivityAdapter extends RecyclerView.Adapter {
 
         public MjzlActivityHolder(View item) {
             super(item);
-            titleView = (TextView) item.findViewById(R.id.mjzl_title);
-            nameView = (TextView) item.findViewById(R.id.mjzl_name);
-            timeView = (TextView) item.findViewById(R.id.mjzl_time);
-            tagContainer = (LinearLayout) item.findViewById(R.id.mjzl_tj);
-            imageView = (ImageView) item.findViewById(R.id.mjzl_img);
-            cardView = (CardView) item.findViewById(R.id.mjzl_main_ll);
+            titleView = item.findViewById(R.id.mjzl_title);
+            nameView = item.findViewById(R.id.mjzl_name);
+            timeView = item.findViewById(R.id.mjzl_time);
+            tagContainer = item.findViewById(R.id.mjzl_tj);
+            imageView = item.findViewById(R.id.mjzl_img);
+            cardView = item.findViewById(R.id.mjzl_main_ll);
         }
     }
 }

@@ -109,12 +109,12 @@ public class MjzlFragmentAdapter extends RecyclerView.Adapter {
 
         public MjzlItemHolder(View item) {
             super(item);
-            titleView = (TextView) item.findViewById(R.id.mjzl_title);
-            nameView = (TextView) item.findViewById(R.id.mjzl_name);
-            timeView = (TextView) item.findViewById(R.id.mjzl_time);
-            tagContainer = (LinearLayout) item.findViewById(R.id.mjzl_tj);
-            imageView = (ImageView) item.findViewById(R.id.mjzl_img);
-            container = (LinearLayout) item.findViewById(R.id.mjzl_ll);
+            titleView = item.findViewById(R.id.mjzl_title);
+            nameView = item.findViewById(R.id.mjzl_name);
+            timeView = item.findViewById(R.id.mjzl_time);
+            tagContainer = item.findViewById(R.id.mjzl_tj);
+            imageView = item.findViewById(R.id.mjzl_img);
+            container = item.findViewById(R.id.mjzl_ll);
         }
     }
 }

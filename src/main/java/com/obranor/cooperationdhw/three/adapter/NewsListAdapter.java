@@ -127,10 +127,10 @@ public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.NewsVi
 
         public NewsViewHolder(View itemView) {
             super(itemView);
-            titleView = (TextView) itemView.findViewById(R.id.comment_item_title);
-            fromView = (TextView) itemView.findViewById(R.id.comment_item_from);
-            itemLayout = (RelativeLayout) itemView.findViewById(R.id.comment_ll);
-            imageView = (ImageView) itemView.findViewById(R.id.comment_item_img);
+            titleView = itemView.findViewById(R.id.comment_item_title);
+            fromView = itemView.findViewById(R.id.comment_item_from);
+            itemLayout = itemView.findViewById(R.id.comment_ll);
+            imageView = itemView.findViewById(R.id.comment_item_img);
         }
     }
 }

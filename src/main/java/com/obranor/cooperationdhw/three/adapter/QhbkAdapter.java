@@ -103,11 +103,11 @@ public class QhbkAdapter extends RecyclerView.Adapter {
 
         public QhbkHolder(View item) {
             super(item);
-            nameView = (TextView) item.findViewById(R.id.qhbk_name);
-            subtitleView = (TextView) item.findViewById(R.id.qhbk_item);
-            contentView = (TextView) item.findViewById(R.id.qhbk_content);
-            container = (RelativeLayout) item.findViewById(R.id.vp1_ll);
-            imageView = (ImageView) item.findViewById(R.id.qhbk_img);
+            nameView = item.findViewById(R.id.qhbk_name);
+            subtitleView = item.findViewById(R.id.qhbk_item);
+            contentView = item.findViewById(R.id.qhbk_content);
+            container = item.findViewById(R.id.vp1_ll);
+            imageView = item.findViewById(R.id.qhbk_img);
         }
     }
 }
