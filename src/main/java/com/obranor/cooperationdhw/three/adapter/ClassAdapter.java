@@ -93,8 +93,7 @@ public class ClassAdapter extends RecyclerView.Adapter{
                 intent.putExtra("title", items.get(position).getTitle());
 
                 // The item url is appended unencoded after "&url=".
-                String kk = "http://news.example/app/index/index/article&url="+items.get(position).getUrl();
-                intent.putExtra("url", kk);
+                intent.putExtra("url", "http://news.example/app/index/index/article&url="+items.get(position).getUrl());
 
 
                 intent.putExtra("sc_time", timeString);

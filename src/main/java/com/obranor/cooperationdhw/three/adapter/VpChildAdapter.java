@@ -95,8 +95,7 @@ public class VpChildAdapter extends RecyclerView.Adapter{
                 intent.putExtra("title", items.get(position).getTitle());
                 // news_detail carries the raw item url. The url extra appends that same value,
                 // unencoded, after the query string.
-                String kk = "http://news.example/app/index/index/article?service=App.Mixed_Silver.Byzx&url="+items.get(position).getUrl();
-                intent.putExtra("url", kk);
+                intent.putExtra("url", "http://news.example/app/index/index/article?service=App.Mixed_Silver.Byzx&url="+items.get(position).getUrl());
                 intent.putExtra("sc_time", timeString);
                 intent.putExtra("other", "");
                 intent.putExtra("state", "1");

@@ -81,8 +81,7 @@ public class ZtDetailAdapter extends RecyclerView.Adapter{
                 intent.putExtra("title", contents.get(position).getTitle());
 
                 // The item url is appended unencoded after "&url=".
-                String kk = "http://news.example/app/index/index/article&url="+contents.get(position).getUrl();
-                intent.putExtra("url", kk);
+                intent.putExtra("url", "http://news.example/app/index/index/article&url="+contents.get(position).getUrl());
 
 
                 intent.putExtra("sc_time", timeString);
