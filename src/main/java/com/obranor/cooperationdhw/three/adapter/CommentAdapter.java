@@ -135,17 +135,17 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
                 //若列表的id等于当前item的id，则显示已关注
                 if (followedComments.get(i).getId().equals(comments.get(position).getId())) {
                     holder.followView.setSelected(true);
-                    Drawable rightDrawable_likeIcon = context.getResources().getDrawable(R.drawable.ht_ygz);
-                    rightDrawable_likeIcon.setBounds(0, 0, rightDrawable_likeIcon.getMinimumWidth(), rightDrawable_likeIcon.getMinimumHeight());
-                    holder.followView.setCompoundDrawables(rightDrawable_likeIcon, null, null, null);
+                    Drawable followIcon = context.getResources().getDrawable(R.drawable.ht_ygz);
+                    followIcon.setBounds(0, 0, followIcon.getMinimumWidth(), followIcon.getMinimumHeight());
+                    holder.followView.setCompoundDrawables(followIcon, null, null, null);
                     holder.followView.setText("已关注");
                     break;
                 } else {//若不等，且到数组最后一位还不等，则为关注，重置
                     if (i == followedComments.size() - 1) {
                         holder.followView.setSelected(false);
-                        Drawable rightDrawable_likeIcon = context.getResources().getDrawable(R.drawable.ht_gz);
-                        rightDrawable_likeIcon.setBounds(0, 0, rightDrawable_likeIcon.getMinimumWidth(), rightDrawable_likeIcon.getMinimumHeight());
-                        holder.followView.setCompoundDrawables(rightDrawable_likeIcon, null, null, null);
+                        Drawable followIcon = context.getResources().getDrawable(R.drawable.ht_gz);
+                        followIcon.setBounds(0, 0, followIcon.getMinimumWidth(), followIcon.getMinimumHeight());
+                        holder.followView.setCompoundDrawables(followIcon, null, null, null);
                         holder.followView.setText("关注");
                     }
                 }
