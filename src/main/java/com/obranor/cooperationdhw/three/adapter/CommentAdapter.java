@@ -123,7 +123,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
         // 评论文字内容
         holder.contentView.setText(comments.get(position).getContent());
         // 回复数量
-        holder.replyIcon.setText(comments.get(position).getReply_num());
+        holder.replyCountView.setText(comments.get(position).getReply_num());
 
             //如果有关注列表数据，循环判断
         if (followedComments != null) {
@@ -289,7 +289,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
         TextView deleteView;
         TextView contentView;
         TextView likeIcon;
-        TextView replyIcon;
+        TextView replyCountView;
         TextView likeCountView;
         LinearLayout likeLayout;
         TextView followView;
@@ -302,7 +302,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
             deleteView = itemView.findViewById(R.id.lt_delete);
             contentView = itemView.findViewById(R.id.lt_content);
             likeIcon = itemView.findViewById(R.id.lt_dz);
-            replyIcon = itemView.findViewById(R.id.lt_pl);
+            replyCountView = itemView.findViewById(R.id.lt_pl);
             likeCountView = itemView.findViewById(R.id.lt_dz_num);
             likeLayout = itemView.findViewById(R.id.lt_dz_ll);
             followView = itemView.findViewById(R.id.lt_gz);
