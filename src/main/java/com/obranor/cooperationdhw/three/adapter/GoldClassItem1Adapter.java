@@ -72,7 +72,7 @@ public class GoldClassItem1Adapter extends RecyclerView.Adapter<RecyclerView.Vie
      * 动态生成控件方法
      * @param tag
      */
-    private void addTagView(String tag, String url, FlowGroupView find2Tb, String title) {
+    private void addTagView(String tag, String channel, FlowGroupView find2Tb, String title) {
         TextView tv = new TextView(context);
         ViewGroup.MarginLayoutParams mp = new ViewGroup.MarginLayoutParams(
                 ViewGroup.MarginLayoutParams.WRAP_CONTENT,
@@ -84,18 +84,18 @@ public class GoldClassItem1Adapter extends RecyclerView.Adapter<RecyclerView.Vie
         tv.setBackgroundResource(R.drawable.find2_middle_tvbg);
         tv.setText(tag);
         tv.setTextColor(context.getResources().getColor(R.color.color_c0));
-        setTagClickListener(tv, url,title);
+        setTagClickListener(tv, channel,title);
         find2Tb.addView(tv);
     }
 
     /**
-     * url and name are final so each listener captures the values for its own tag.
+     * channel and name are final so each listener captures the values for its own tag.
      */
-    private void setTagClickListener(TextView tv, final String url,final String name) {
+    private void setTagClickListener(TextView tv, final String channel,final String name) {
         tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                context.startActivity(new Intent(context, GoldClassDetailActivity.class).putExtra("gold_title",name).putExtra("gold_channel",url));
+                context.startActivity(new Intent(context, GoldClassDetailActivity.class).putExtra("gold_title",name).putExtra("gold_channel",channel));
             }
         });
     }
