@@ -146,8 +146,8 @@ public class CollectionAdapter extends RecyclerView.Adapter<CollectionAdapter.Co
                 notifyItemRangeChanged(position, collectionList.size() - position);
             }
             // SCNUM is read with default 0, so it becomes -1 when no value was stored.
-            int m= Preferences.getInstance().getInt(Preferences.PrefKey.SCNUM,0);
-            Preferences.getInstance().putInt(Preferences.PrefKey.SCNUM,m-1);
+            int scnum= Preferences.getInstance().getInt(Preferences.PrefKey.SCNUM,0);
+            Preferences.getInstance().putInt(Preferences.PrefKey.SCNUM,scnum-1);
 
 
         }
