@@ -39,9 +39,9 @@ public class CollectionAdapter extends RecyclerView.Adapter<CollectionAdapter.Co
 
     //传入Context和Data
     public CollectionAdapter(Context context,
-                             List<CollectionBean> cll) {
+                             List<CollectionBean> collectionList) {
         this.mContext = context;
-        this.collectionList = cll;
+        this.collectionList = collectionList;
         mInflater = LayoutInflater.from(mContext);
     }
 

@@ -59,10 +59,10 @@ public class searchResultAdapter extends RecyclerView.Adapter {
      * When type is "1", taps open NewsDetailsActivity with news entries. Any other value opens
      * AdvOpenActivity with seeHistories entries.
      */
-    public searchResultAdapter(Context context, Activity activity, List<News> newss, List<SeeHistory> seeHistories, String type) {
+    public searchResultAdapter(Context context, Activity activity, List<News> news, List<SeeHistory> seeHistories, String type) {
         this.context = context;
         this.activity = activity;
-        this.news = newss;
+        this.news = news;
         this.seeHistories = seeHistories;
         this.type = type;
     }
