@@ -45,13 +45,13 @@ public class searchResultAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Every view type gets the same hq_item layout, and the type value is not used.
+     * Every view type gets the same hq_item layout, and the viewType value is not used.
      */
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int type) {
-        switch (type) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        switch (viewType) {
             default:
-                return createHolder(viewGroup, type);
+                return createHolder(viewGroup, viewType);
         }
     }
 
