@@ -62,8 +62,7 @@ public class ClassAdapter extends RecyclerView.Adapter{
         // RecyclerView adds the view itself.
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.class_item, parent, false);
-        ClassViewHolder vh = new ClassViewHolder(view);
-        return vh;
+        return new ClassViewHolder(view);
     }
 
     /**

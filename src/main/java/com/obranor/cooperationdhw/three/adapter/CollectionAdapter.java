@@ -49,8 +49,7 @@ public class CollectionAdapter extends RecyclerView.Adapter<CollectionAdapter.Co
     public CollectionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // 参数3为false：不立即添加到parent，由RecyclerView负责添加
         View view = mInflater.inflate(R.layout.collection_item, parent, false);
-        CollectionViewHolder holder = new CollectionViewHolder(view);
-        return holder;
+        return new CollectionViewHolder(view);
     }
 
     @Override

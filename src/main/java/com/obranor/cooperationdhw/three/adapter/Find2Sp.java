@@ -41,8 +41,7 @@ public class Find2Sp extends RecyclerView.Adapter<RecyclerView.ViewHolder> imple
 
     public ViewHolder createHolder(ViewGroup parent, int viewType){
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.find2_sp, parent,false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     public void bindItem(ViewHolder holder, int position){

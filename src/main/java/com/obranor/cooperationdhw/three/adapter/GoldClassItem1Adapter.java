@@ -46,8 +46,7 @@ public class GoldClassItem1Adapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     public MViewHolder createHolder(ViewGroup parent, int viewType){
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.goldclass_recycler_item, parent, false);
-        MViewHolder mViewHolder = new MViewHolder(view);
-        return mViewHolder;
+        return new MViewHolder(view);
     }
 
     public void bindItem(MViewHolder holder, int position){

@@ -48,8 +48,7 @@ public class PlazaAttentionAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     public MViewHolder createHolder(ViewGroup parent, int viewType){
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.lt_attention, parent, false);
-        MViewHolder mViewHolder = new MViewHolder(view);
-        return mViewHolder;
+        return new MViewHolder(view);
     }
 
     public void bindItem(final MViewHolder holder, int position){

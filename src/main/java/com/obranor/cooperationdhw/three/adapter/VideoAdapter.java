@@ -93,8 +93,7 @@ public class VideoAdapter extends RecyclerView.Adapter implements AttachCallback
         // Inflating against parent with attach false applies the parent's layout params, and
         // RecyclerView adds the view itself.
         View view =LayoutInflater.from(context).inflate(R.layout.video_item, parent, false);
-        MViewHolder vh = new MViewHolder(view);
-        return vh;
+        return new MViewHolder(view);
     }
 
     /**
