@@ -30,8 +30,7 @@ public class Find2Sp extends RecyclerView.Adapter<RecyclerView.ViewHolder> imple
      */
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ViewHolder viewHolder = (ViewHolder) holder;
-        bindItem(viewHolder,position);
+        bindItem((ViewHolder) holder, position);
     }
 
     @Override

@@ -30,8 +30,7 @@ public class GoldClassItem1Adapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        MViewHolder viewHolder = (MViewHolder) holder;
-        bindItem(viewHolder,position);
+        bindItem((MViewHolder) holder, position);
     }
 
     @Override

@@ -28,8 +28,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        MViewHolder viewHolder = (MViewHolder) holder;
-        bindItem(viewHolder,position);
+        bindItem((MViewHolder) holder, position);
     }
 
     @Override
