@@ -62,8 +62,7 @@ public class ClassAdapter extends RecyclerView.Adapter{
         // RecyclerView adds the view itself.
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.class_item, parent, false);
-        ClassViewHolder vh = new ClassViewHolder(view);
-        return vh;
+        return new ClassViewHolder(view);
     }
 
     /**
@@ -93,8 +92,7 @@ public class ClassAdapter extends RecyclerView.Adapter{
                 intent.putExtra("title", items.get(position).getTitle());
 
                 // The item url is appended unencoded after "&url=".
-                String kk = "http://news.example/app/index/index/article&url="+items.get(position).getUrl();
-                intent.putExtra("url", kk);
+                intent.putExtra("url", "http://news.example/app/index/index/article&url="+items.get(position).getUrl());
 
 
                 intent.putExtra("sc_time", timeString);
@@ -118,10 +116,10 @@ public class ClassAdapter extends RecyclerView.Adapter{
         ImageView imageView;
         public ClassViewHolder(View v) {
             super(v);
-            titleView = (TextView) v.findViewById(R.id.class_item_title);
-            timeView = (TextView) v.findViewById(R.id.class_item_time);
-            containerLayout = (LinearLayout) v.findViewById(R.id.class_item_ll);
-            imageView = (ImageView) v.findViewById(R.id.class_item_img);
+            titleView = v.findViewById(R.id.class_item_title);
+            timeView = v.findViewById(R.id.class_item_time);
+            containerLayout = v.findViewById(R.id.class_item_ll);
+            imageView = v.findViewById(R.id.class_item_img);
         }
     }
 }

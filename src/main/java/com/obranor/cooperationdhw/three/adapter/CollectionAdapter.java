@@ -39,9 +39,9 @@ public class CollectionAdapter extends RecyclerView.Adapter<CollectionAdapter.Co
 
     //传入Context和Data
     public CollectionAdapter(Context context,
-                             List<CollectionBean> cll) {
+                             List<CollectionBean> collectionList) {
         this.mContext = context;
-        this.collectionList = cll;
+        this.collectionList = collectionList;
         mInflater = LayoutInflater.from(mContext);
     }
 
@@ -49,8 +49,7 @@ public class CollectionAdapter extends RecyclerView.Adapter<CollectionAdapter.Co
     public CollectionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // 参数3为false：不立即添加到parent，由RecyclerView负责添加
         View view = mInflater.inflate(R.layout.collection_item, parent, false);
-        CollectionViewHolder holder = new CollectionViewHolder(view);
-        return holder;
+        return new CollectionViewHolder(view);
     }
 
     @Override
@@ -124,12 +123,12 @@ public class CollectionAdapter extends RecyclerView.Adapter<CollectionAdapter.Co
 
         public CollectionViewHolder(View itemView) {
             super(itemView);
-            titleView = (TextView) itemView.findViewById(R.id.collection_item_title);
-            contentView = (TextView) itemView.findViewById(R.id.collection_item_content);
-            timeView = (TextView) itemView.findViewById(R.id.collection_item_time);
-            slideView = (TextView) itemView.findViewById(R.id.item_slide);
-            itemLayout = (FrameLayout) itemView.findViewById(R.id.collection_item);
-            rootLayout = (RelativeLayout) itemView.findViewById(R.id.collection_rl);
+            titleView = itemView.findViewById(R.id.collection_item_title);
+            contentView = itemView.findViewById(R.id.collection_item_content);
+            timeView = itemView.findViewById(R.id.collection_item_time);
+            slideView = itemView.findViewById(R.id.item_slide);
+            itemLayout = itemView.findViewById(R.id.collection_item);
+            rootLayout = itemView.findViewById(R.id.collection_rl);
         }
     }
 
@@ -146,8 +145,8 @@ public class CollectionAdapter extends RecyclerView.Adapter<CollectionAdapter.Co
                 notifyItemRangeChanged(position, collectionList.size() - position);
             }
             // SCNUM is read with default 0, so it becomes -1 when no value was stored.
-            int m= Preferences.getInstance().getInt(Preferences.PrefKey.SCNUM,0);
-            Preferences.getInstance().putInt(Preferences.PrefKey.SCNUM,m-1);
+            int scnum= Preferences.getInstance().getInt(Preferences.PrefKey.SCNUM,0);
+            Preferences.getInstance().putInt(Preferences.PrefKey.SCNUM,scnum-1);
 
 
         }

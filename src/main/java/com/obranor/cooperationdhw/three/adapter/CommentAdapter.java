@@ -102,8 +102,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
     @Override
     public CommentViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.gclt_item, parent, false);
-        CommentViewHolder holder = new CommentViewHolder(view);
-        return holder;
+        return new CommentViewHolder(view);
     }
 
     @Override
@@ -123,7 +122,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
         // 评论文字内容
         holder.contentView.setText(comments.get(position).getContent());
         // 回复数量
-        holder.replyIcon.setText(comments.get(position).getReply_num());
+        holder.replyCountView.setText(comments.get(position).getReply_num());
 
             //如果有关注列表数据，循环判断
         if (followedComments != null) {
@@ -135,17 +134,17 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
                 //若列表的id等于当前item的id，则显示已关注
                 if (followedComments.get(i).getId().equals(comments.get(position).getId())) {
                     holder.followView.setSelected(true);
-                    Drawable rightDrawable_likeIcon = context.getResources().getDrawable(R.drawable.ht_ygz);
-                    rightDrawable_likeIcon.setBounds(0, 0, rightDrawable_likeIcon.getMinimumWidth(), rightDrawable_likeIcon.getMinimumHeight());
-                    holder.followView.setCompoundDrawables(rightDrawable_likeIcon, null, null, null);
+                    Drawable followIcon = context.getResources().getDrawable(R.drawable.ht_ygz);
+                    followIcon.setBounds(0, 0, followIcon.getMinimumWidth(), followIcon.getMinimumHeight());
+                    holder.followView.setCompoundDrawables(followIcon, null, null, null);
                     holder.followView.setText("已关注");
                     break;
                 } else {//若不等，且到数组最后一位还不等，则为关注，重置
                     if (i == followedComments.size() - 1) {
                         holder.followView.setSelected(false);
-                        Drawable rightDrawable_likeIcon = context.getResources().getDrawable(R.drawable.ht_gz);
-                        rightDrawable_likeIcon.setBounds(0, 0, rightDrawable_likeIcon.getMinimumWidth(), rightDrawable_likeIcon.getMinimumHeight());
-                        holder.followView.setCompoundDrawables(rightDrawable_likeIcon, null, null, null);
+                        Drawable followIcon = context.getResources().getDrawable(R.drawable.ht_gz);
+                        followIcon.setBounds(0, 0, followIcon.getMinimumWidth(), followIcon.getMinimumHeight());
+                        holder.followView.setCompoundDrawables(followIcon, null, null, null);
                         holder.followView.setText("关注");
                     }
                 }
@@ -289,7 +288,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
         TextView deleteView;
         TextView contentView;
         TextView likeIcon;
-        TextView replyIcon;
+        TextView replyCountView;
         TextView likeCountView;
         LinearLayout likeLayout;
         TextView followView;
@@ -297,16 +296,16 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
 
         public CommentViewHolder(View itemView) {
             super(itemView);
-            nameView = (TextView) itemView.findViewById(R.id.lt_name);
-            timeView = (TextView) itemView.findViewById(R.id.lt_time);
-            deleteView = (TextView) itemView.findViewById(R.id.lt_delete);
-            contentView = (TextView) itemView.findViewById(R.id.lt_content);
-            likeIcon = (TextView) itemView.findViewById(R.id.lt_dz);
-            replyIcon = (TextView) itemView.findViewById(R.id.lt_pl);
-            likeCountView = (TextView) itemView.findViewById(R.id.lt_dz_num);
-            likeLayout = (LinearLayout) itemView.findViewById(R.id.lt_dz_ll);
-            followView = (TextView) itemView.findViewById(R.id.lt_gz);
-            replyLayout = (LinearLayout) itemView.findViewById(R.id.lt_pl_ll);
+            nameView = itemView.findViewById(R.id.lt_name);
+            timeView = itemView.findViewById(R.id.lt_time);
+            deleteView = itemView.findViewById(R.id.lt_delete);
+            contentView = itemView.findViewById(R.id.lt_content);
+            likeIcon = itemView.findViewById(R.id.lt_dz);
+            replyCountView = itemView.findViewById(R.id.lt_pl);
+            likeCountView = itemView.findViewById(R.id.lt_dz_num);
+            likeLayout = itemView.findViewById(R.id.lt_dz_ll);
+            followView = itemView.findViewById(R.id.lt_gz);
+            replyLayout = itemView.findViewById(R.id.lt_pl_ll);
         }
     }
 

@@ -28,8 +28,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        MViewHolder viewHolder = (MViewHolder) holder;
-        bindItem(viewHolder,position);
+        bindItem((MViewHolder) holder, position);
     }
 
     @Override
@@ -52,8 +51,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     public MViewHolder createHolder(ViewGroup parent, int viewType){
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.history_item, parent, false);
-        MViewHolder mViewHolder = new MViewHolder(view);
-        return mViewHolder;
+        return new MViewHolder(view);
     }
 
     public void bindItem(MViewHolder holder, final int position){

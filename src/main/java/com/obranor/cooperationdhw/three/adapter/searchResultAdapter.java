@@ -45,13 +45,13 @@ public class searchResultAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Every view type gets the same hq_item layout, and the type value is not used.
+     * Every view type gets the same hq_item layout, and the viewType value is not used.
      */
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int type) {
-        switch (type) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        switch (viewType) {
             default:
-                return createHolder(viewGroup, type);
+                return createHolder(viewGroup, viewType);
         }
     }
 
@@ -59,10 +59,10 @@ public class searchResultAdapter extends RecyclerView.Adapter {
      * When type is "1", taps open NewsDetailsActivity with news entries. Any other value opens
      * AdvOpenActivity with seeHistories entries.
      */
-    public searchResultAdapter(Context context, Activity activity, List<News> newss, List<SeeHistory> seeHistories, String type) {
+    public searchResultAdapter(Context context, Activity activity, List<News> news, List<SeeHistory> seeHistories, String type) {
         this.context = context;
         this.activity = activity;
-        this.news = newss;
+        this.news = news;
         this.seeHistories = seeHistories;
         this.type = type;
     }
