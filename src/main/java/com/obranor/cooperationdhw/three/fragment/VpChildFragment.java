@@ -85,19 +85,19 @@ public class VpChildFragment extends BaseFragment implements View.OnClickListene
     DaoSession daoSession;
 
     /**
-     * category picks the channel sent with each news request. b decides whether the banner is
-     * shown and loaded.
+     * category picks the channel sent with each news request. showBanner decides whether the
+     * banner is shown and loaded.
      */
     public VpChildFragment() {
     }
 
     @SuppressLint("ValidFragment")
-    public VpChildFragment(String category, boolean b) {
+    public VpChildFragment(String category, boolean showBanner) {
         this.category = category;
-        this.showBanner = b;
+        this.showBanner = showBanner;
         Bundle arguments = new Bundle();
         arguments.putString("category", category);
-        arguments.putBoolean("showBanner", b);
+        arguments.putBoolean("showBanner", showBanner);
         setArguments(arguments);
     }
 
