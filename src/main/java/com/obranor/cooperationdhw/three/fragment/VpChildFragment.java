@@ -197,10 +197,9 @@ public class VpChildFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     public void attachView(CallBackResult result) {
-        int requestAction = result.requestAction;
         // 10044 is the news request and 10005 the banner request, matching the codes passed to
         // dispatch.
-        if (requestAction == 10044) {
+        if (result.requestAction == 10044) {
             all_progress_ll.setVisibility(View.GONE);
             all_load_fail_rl.setVisibility(View.GONE);
             if (result.obj != null) {
