@@ -150,15 +150,15 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
         }
     }
 
-    private void loadCollectList(int pageNum) {
+    private void loadCollectList(int refresh) {
         Map<String,String> map = HttpClient.paramsListPage("App.Comment_CollectCURD.Get_list", AppConfig.appId, 1);
         // The action code must match the branch in attachView, or the reply is dropped.
-        RequestDispatcher.getInstance().dispatch(context, map, this, 10059, 1, pageNum);
+        RequestDispatcher.getInstance().dispatch(context, map, this, 10059, 1, refresh);
     }
 
-    private void loadPublishList(int pageNum) {
+    private void loadPublishList(int refresh) {
         Map<String,String> map = HttpClient.paramsListPage("App.Comment_CURD.User_list", AppConfig.appId, 1);
-        RequestDispatcher.getInstance().dispatch(context, map, this, 10052, 1, pageNum);
+        RequestDispatcher.getInstance().dispatch(context, map, this, 10052, 1, refresh);
 
     }
 
