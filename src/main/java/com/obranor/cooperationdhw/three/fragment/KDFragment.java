@@ -138,19 +138,19 @@ public class KDFragment extends BaseFragment implements View.OnClickListener, At
     //期货博客
     private void loadQhbk(int refresh) {
         // QHBK and MJZL always ask for page 1. Only QHKT uses page.
-        Map<String, String> params3 = HttpClient.paramsServiceChannelPage("App.Mixed_Cnfol.Bk", "9", 1);
-        RequestDispatcher.getInstance().dispatch(getActivity(), params3, this, 10046, 1, refresh);
+        Map<String, String> params = HttpClient.paramsServiceChannelPage("App.Mixed_Cnfol.Bk", "9", 1);
+        RequestDispatcher.getInstance().dispatch(getActivity(), params, this, 10046, 1, refresh);
     }
 
     //名家专栏
     private void loadMjzl(int refresh) {
-        Map<String, String> params4 = HttpClient.paramsServiceChannelPage("App.Mixed_Cnfol.Zl", "2", 1);
-        RequestDispatcher.getInstance().dispatch(getActivity(), params4, this, 10047, 1, refresh);
+        Map<String, String> params = HttpClient.paramsServiceChannelPage("App.Mixed_Cnfol.Zl", "2", 1);
+        RequestDispatcher.getInstance().dispatch(getActivity(), params, this, 10047, 1, refresh);
     }
 
     private void loadQhkt(int refresh) {
-        Map<String, String> params2 = HttpClient.paramsServiceChannelPage("App.Mixed_Cnfol.Zx", "1902", page);
-        RequestDispatcher.getInstance().dispatch(getActivity(), params2, this, 10048, 1, refresh);
+        Map<String, String> params = HttpClient.paramsServiceChannelPage("App.Mixed_Cnfol.Zx", "1902", page);
+        RequestDispatcher.getInstance().dispatch(getActivity(), params, this, 10048, 1, refresh);
     }
 
     private void showMoreMjzl() {
