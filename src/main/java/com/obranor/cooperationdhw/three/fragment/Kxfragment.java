@@ -97,11 +97,11 @@ public class Kxfragment extends BaseFragment implements View.OnClickListener, At
     // refresh: 0 reloads from the start, 1 appends the next page after maxId
     private void requestList(int refresh) {
         // maxId is read when this runs, so any reset has to happen before the call.
-        Map<String, String> liveList = HttpClient.paramsMaxId(maxId);
+        Map<String, String> params = HttpClient.paramsMaxId(maxId);
         // 10012 tags the request so the callbacks can pick out their own results; refresh comes
         // back in the result to tell a reload from an append.
         RequestDispatcher.getInstance().dispatch(context,
-                liveList, this, 10012, 2, refresh);
+                params, this, 10012, 2, refresh);
     }
 
     @Override
