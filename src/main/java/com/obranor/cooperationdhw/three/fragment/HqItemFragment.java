@@ -53,7 +53,7 @@ public class HqItemFragment extends BaseFragment implements View.OnClickListener
      * Created only when hq_sx is clicked, so it is null after the first load; attachView checks
      * for null before dismissing it.
      */
-    LoadingDialog loadingDialog2;
+    LoadingDialog refreshDialog;
 
     @Override
     protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -106,8 +106,8 @@ public class HqItemFragment extends BaseFragment implements View.OnClickListener
         // before the action code is checked.
         allProgressLl.setVisibility(View.GONE);
         allLoadFailRl.setVisibility(View.GONE);
-        if (loadingDialog2 != null) {
-            loadingDialog2.dismiss();
+        if (refreshDialog != null) {
+            refreshDialog.dismiss();
         }
         if (callBackResult.requestAction == 10066) {
             // A null payload leaves the current list as it is.
@@ -127,8 +127,8 @@ public class HqItemFragment extends BaseFragment implements View.OnClickListener
     public void detachView(CallBackResult callBackResult) {
         // The action code is not checked, so any failure shows the failure panel.
         allProgressLl.setVisibility(View.GONE);
-        if (loadingDialog2 != null) {
-            loadingDialog2.dismiss();
+        if (refreshDialog != null) {
+            refreshDialog.dismiss();
         }
         allLoadFailRl.setVisibility(View.VISIBLE);
     }
@@ -138,8 +138,8 @@ public class HqItemFragment extends BaseFragment implements View.OnClickListener
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.hq_sx:
-                loadingDialog2 = new LoadingDialog(context, "刷新中...", R.mipmap.loading, true);
-                loadingDialog2.show();
+                refreshDialog = new LoadingDialog(context, "刷新中...", R.mipmap.loading, true);
+                refreshDialog.show();
                 loadHqData();
                 break;
             // Retry shows progress again and hides the failure panel.
