@@ -212,21 +212,21 @@ public class RankingFragment extends BaseFragment implements View.OnClickListene
         if (result.requestAction == 10052 && result.obj != null) {
             if (result.refresh == 0) {
                 // Unchecked cast: the response for 10052 must carry a List<GCLTBean>.
-                List<GCLTBean> dataList1 = (List<GCLTBean>) result.obj;
+                List<GCLTBean> comments = (List<GCLTBean>) result.obj;
                 dataList.clear();
-                dataList.addAll(dataList1);
+                dataList.addAll(comments);
                 adapter.updateData(dataList, attentionList);
                 find_refresh.finishRefresh();
             } else if (result.refresh == 1) {
-                List<GCLTBean> dataList1 = (List<GCLTBean>) result.obj;
+                List<GCLTBean> comments = (List<GCLTBean>) result.obj;
                 // An empty page means the list is exhausted. For example, with pages 1–3 shown, a
                 // load-more asks for page 4 and gets nothing, so pageIndex returns to 3 and the
                 // next pull asks for 4 again.
-                if (dataList1.size() == 0) {
+                if (comments.size() == 0) {
                     pageIndex--;
                     ToastUtils.showShort("已全部加载");
                 } else {
-                    dataList.addAll(dataList1);
+                    dataList.addAll(comments);
                     adapter.updateData(dataList, attentionList);
                 }
                 find_refresh.finishLoadmore();
