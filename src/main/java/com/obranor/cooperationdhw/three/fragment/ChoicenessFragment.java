@@ -183,8 +183,8 @@ public class ChoicenessFragment extends BaseFragment implements AttachCallback{
     /**
      * HomeBtnActivity receives the channel number and the title to show.
      */
-    private void openChannel(String channelNumber,String str){
-        startActivity(new Intent(context,HomeBtnActivity.class).putExtra("channelNumber",channelNumber).putExtra("title",str));
+    private void openChannel(String channelNumber,String title){
+        startActivity(new Intent(context,HomeBtnActivity.class).putExtra("channelNumber",channelNumber).putExtra("title",title));
     }
     @Override
     public void attachView(CallBackResult callBackResult) {
