@@ -72,7 +72,7 @@ public class DiscoveryFragment extends BaseFragment {
      */
     private com.tencent.smtt.sdk.WebViewClient webViewClient = new com.tencent.smtt.sdk.WebViewClient(){
         @Override
-        public void onPageStarted(com.tencent.smtt.sdk.WebView webView, String s, Bitmap bitmap) {
+        public void onPageStarted(com.tencent.smtt.sdk.WebView webView, String url, Bitmap bitmap) {
 
         }
 
@@ -82,18 +82,18 @@ public class DiscoveryFragment extends BaseFragment {
         }
 
         @Override
-        public void onPageFinished(com.tencent.smtt.sdk.WebView webView, String s) {
+        public void onPageFinished(com.tencent.smtt.sdk.WebView webView, String url) {
             dismissLoadingDialog();
         }
 
         @Override
-        public boolean shouldOverrideUrlLoading(com.tencent.smtt.sdk.WebView webView, String s) {
+        public boolean shouldOverrideUrlLoading(com.tencent.smtt.sdk.WebView webView, String url) {
             // Returning true for every URL stops the WebView from navigating by itself. Links
             // containing innerUrl open in AdvOpenActivity with type "2", and all other links are
             // ignored.
-            if (s.contains(AppConfig.innerUrl)){
+            if (url.contains(AppConfig.innerUrl)){
                 Intent intent = new Intent(getActivity(), AdvOpenActivity.class);
-                intent.putExtra("adv_url", s);
+                intent.putExtra("adv_url", url);
                 intent.putExtra("type", "2");
                 startActivity(intent);
             }
@@ -105,12 +105,12 @@ public class DiscoveryFragment extends BaseFragment {
      */
     private WebChromeClient webChromeClient = new WebChromeClient(){
         @Override
-        public void onProgressChanged(com.tencent.smtt.sdk.WebView webView, int i) {
+        public void onProgressChanged(com.tencent.smtt.sdk.WebView webView, int newProgress) {
         }
 
         @Override
-        public void onReceivedTitle(com.tencent.smtt.sdk.WebView webView, String s) {
-            super.onReceivedTitle(webView, s);
+        public void onReceivedTitle(com.tencent.smtt.sdk.WebView webView, String title) {
+            super.onReceivedTitle(webView, title);
         }
     };
 }
