@@ -29,7 +29,7 @@ public class VpChild2Fragment extends BaseFragment {
     Context context;
 
     @Bind(R.id.vp2_tb)
-    TabLayout Vp2_tb;
+    TabLayout vp2_tb;
     @Bind(R.id.vp2_vp)
     ViewPager vp2_vp;
 
@@ -69,7 +69,7 @@ public class VpChild2Fragment extends BaseFragment {
         vp2_vp.setAdapter(adapter);
         vp2_vp.setOffscreenPageLimit(0);
         // Called after setAdapter so the tabs are built from the adapter's pages.
-        Vp2_tb.setupWithViewPager(vp2_vp);
+        vp2_tb.setupWithViewPager(vp2_vp);
     }
 
 
