@@ -132,8 +132,8 @@ public class HomeFragment extends BaseFragment  implements AttachCallback{
         homeTb.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                // Same view-tree assumption as onTabSelected: the tab text sits at child index 1
-                // of each tab view.
+                // Same view-tree assumption as Home2Fragment's onTabSelected: the tab text sits at
+                // child index 1 of each tab view.
                 LinearLayout linearLayout = (LinearLayout) homeTb.getChildAt(0);
                 LinearLayout tabLayout = (LinearLayout) linearLayout.getChildAt(tab.getPosition());
                 TextView textView = (TextView) tabLayout.getChildAt(1);
