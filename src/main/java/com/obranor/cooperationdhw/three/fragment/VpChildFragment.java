@@ -85,19 +85,19 @@ public class VpChildFragment extends BaseFragment implements View.OnClickListene
     DaoSession daoSession;
 
     /**
-     * category picks the channel sent with each news request. b decides whether the banner is
-     * shown and loaded.
+     * category picks the channel sent with each news request. showBanner decides whether the
+     * banner is shown and loaded.
      */
     public VpChildFragment() {
     }
 
     @SuppressLint("ValidFragment")
-    public VpChildFragment(String category, boolean b) {
+    public VpChildFragment(String category, boolean showBanner) {
         this.category = category;
-        this.showBanner = b;
+        this.showBanner = showBanner;
         Bundle arguments = new Bundle();
         arguments.putString("category", category);
-        arguments.putBoolean("showBanner", b);
+        arguments.putBoolean("showBanner", showBanner);
         setArguments(arguments);
     }
 
@@ -197,10 +197,9 @@ public class VpChildFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     public void attachView(CallBackResult result) {
-        int requestAction = result.requestAction;
         // 10044 is the news request and 10005 the banner request, matching the codes passed to
         // dispatch.
-        if (requestAction == 10044) {
+        if (result.requestAction == 10044) {
             all_progress_ll.setVisibility(View.GONE);
             all_load_fail_rl.setVisibility(View.GONE);
             if (result.obj != null) {
