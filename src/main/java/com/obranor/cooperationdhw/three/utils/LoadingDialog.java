@@ -19,7 +19,7 @@ public class LoadingDialog extends Dialog {
         super(context);
         setContentView(R.layout.dialog_loading);
         setCanceledOnTouchOutside(false);
-        ImageView image = (ImageView) findViewById(R.id.loading_img);
+        ImageView image = findViewById(R.id.loading_img);
         image.setImageResource(imageResId);
         ((TextView) findViewById(R.id.loading_text)).setText(message);
         if (rotate) {

@@ -51,8 +51,8 @@ public class GalleryAdapter extends BaseAdapter {
             view.setLayoutParams(params);
         }
 
-        ImageView iv_video = (ImageView) view.findViewById(R.id.headRIV);
-        TextView tv = (TextView) view.findViewById(R.id.more_video_tv);
+        ImageView iv_video = view.findViewById(R.id.headRIV);
+        TextView tv = view.findViewById(R.id.more_video_tv);
         tv.setText(mDatas.get(position).getTitle());
 
         return view;
