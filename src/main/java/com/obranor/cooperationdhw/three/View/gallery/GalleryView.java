@@ -49,7 +49,7 @@ public class GalleryView extends Gallery {
     @Override
     protected boolean drawChild(Canvas canvas, View child, long drawingTime) {
         //API 16及以上在绘制时缩放
-        if (Build.VERSION.SDK_INT > 15) applyCoverflowTransform(child);
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) applyCoverflowTransform(child);
         return super.drawChild(canvas, child, drawingTime);
     }
 
@@ -72,7 +72,7 @@ public class GalleryView extends Gallery {
     @Override
     protected boolean getChildStaticTransformation(View child, Transformation t) {
         //API 16以下在静态变换中缩放
-        if (Build.VERSION.SDK_INT < 16) applyCoverflowTransform(child);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) applyCoverflowTransform(child);
 
         return true;
     }
