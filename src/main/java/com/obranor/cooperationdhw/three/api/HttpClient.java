@@ -179,7 +179,7 @@ public class HttpClient {
         return params;
     }
 
-    public static Map<String, String> paramsPostArticle(String service, String id, int page, String channel, String title) {
+    public static Map<String, String> paramsPostArticle(String service, String id, int page, String channel, String url) {
         Map<String, String> params = new HashMap<>();
         params.put("service", service);
         params.put("token", Preferences.getInstance().getString(Preferences.PrefKey.USERTOKEN, ""));
@@ -187,7 +187,7 @@ public class HttpClient {
         params.put("type", id);
         params.put("page", page + "");
         params.put("channel", channel);
-        params.put("url", title);
+        params.put("url", url);
         return params;
     }
 
@@ -223,15 +223,15 @@ public class HttpClient {
         return params;
     }
 
-    public static Map<String, String> paramsCommentId(String service, String id, String pageId) {
-        Map<String, String> params = paramsServiceIdToken(service, pageId);
-        params.put("commentid", id);
+    public static Map<String, String> paramsCommentId(String service, String commentId, String replyId) {
+        Map<String, String> params = paramsServiceIdToken(service, replyId);
+        params.put("commentid", commentId);
         return params;
     }
 
-    public static Map<String, String> paramsCommentIdContent(String service, String id, String pageId) {
-        Map<String, String> params = paramsCommentContent(service, AppConfig.appId, pageId);
-        params.put("commentid", id);
+    public static Map<String, String> paramsCommentIdContent(String service, String commentId, String content) {
+        Map<String, String> params = paramsCommentContent(service, AppConfig.appId, content);
+        params.put("commentid", commentId);
         return params;
     }
 
@@ -260,13 +260,13 @@ public class HttpClient {
         return params;
     }
 
-    public static Map<String, String> paramsTitle(String service, String id) {
+    public static Map<String, String> paramsTitle(String service, String title) {
         Map<String, String> params = new HashMap<>();
         params.put("service", service);
         params.put("userid", Preferences.getInstance().getString(Preferences.PrefKey.USERID, ""));
         params.put("token", Preferences.getInstance().getString(Preferences.PrefKey.USERTOKEN, ""));
         params.put("type", AppConfig.appId);
-        params.put("title", id);
+        params.put("title", title);
         return params;
     }
 
