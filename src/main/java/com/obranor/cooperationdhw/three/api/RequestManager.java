@@ -76,16 +76,16 @@ public class RequestManager {
             Logger.log("MarketSourse","head:");
             if ((postData != null) && (postData.size() > 0)) {
                 Logger.log("MarketSourse", "post:" + postData);
-                String url = HttpClient.postFormRequest(context, this.url, postData, listener, result);
-                Logger.log("MarketSourse","postresult:"+url);
+                String reply = HttpClient.postFormRequest(context, this.url, postData, listener, result);
+                Logger.log("MarketSourse","postresult:"+reply);
             } else if ((body != null) && ("".equals(body))) {
                 HttpClient.postStringRequest(this.url, body, listener, result);
             } else if (url.endsWith(".txt")) {
-                String url = HttpClient.noopRequest(this.url,listener,result);
-                Logger.log("MarketSourse","xml:"+url);
+                String reply = HttpClient.noopRequest(this.url,listener,result);
+                Logger.log("MarketSourse","xml:"+reply);
             } else {
-                String url = HttpClient.getRequest(this.url, listener, result);
-                Logger.log("MarketSourse","getresult:"+url);			}
+                String reply = HttpClient.getRequest(this.url, listener, result);
+                Logger.log("MarketSourse","getresult:"+reply);			}
 
             Logger.log("MarketSourse","result:"+result.obj);
             Logger.log("MarketSourse", "url:" + this.url);
