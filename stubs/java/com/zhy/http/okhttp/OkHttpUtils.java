@@ -9,25 +9,25 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.squareup.okhttp.OkHttpClient;
-import com.zhy.http.okhttp.request.RequestBuilder;
+import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
 
 public class OkHttpUtils {
 
     private static final OkHttpClient client = new OkHttpClient();
 
-    public static RequestBuilder get() {
-        return new RequestBuilder(RequestBuilder.GET);
+    public static OkHttpRequestBuilder get() {
+        return new OkHttpRequestBuilder(OkHttpRequestBuilder.GET);
     }
 
-    public static RequestBuilder post() {
-        return new RequestBuilder(RequestBuilder.POST_FORM);
+    public static OkHttpRequestBuilder post() {
+        return new OkHttpRequestBuilder(OkHttpRequestBuilder.POST_FORM);
     }
 
-    public static RequestBuilder postString() {
-        return new RequestBuilder(RequestBuilder.POST_STRING);
+    public static OkHttpRequestBuilder postString() {
+        return new OkHttpRequestBuilder(OkHttpRequestBuilder.POST_STRING);
     }
 
-    public static OkHttpClient getClient() {
+    public static OkHttpClient getOkHttpClient() {
         return client;
     }
 

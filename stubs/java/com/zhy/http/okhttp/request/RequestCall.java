@@ -20,7 +20,7 @@ public class RequestCall {
     private final Request request;
     private long connTimeOut;
 
-    RequestCall(Request request) {
+    public RequestCall(Request request) {
         this.request = request;
     }
 
@@ -30,7 +30,7 @@ public class RequestCall {
     }
 
     public void execute(final StringCallback callback) {
-        OkHttpClient client = OkHttpUtils.getClient();
+        OkHttpClient client = OkHttpUtils.getOkHttpClient();
         if (connTimeOut > 0) {
             client = client.clone();
             client.setConnectTimeout(connTimeOut, TimeUnit.MILLISECONDS);

@@ -2,16 +2,17 @@
  * Stand-in for okhttputils' request builders (not served here): collects the url, the form
  * parameters or the text body, and builds the OkHttp request.
  */
-package com.zhy.http.okhttp.request;
+package com.zhy.http.okhttp.builder;
 
 import com.squareup.okhttp.FormEncodingBuilder;
 import com.squareup.okhttp.MediaType;
 import com.squareup.okhttp.Request;
 import com.squareup.okhttp.RequestBody;
+import com.zhy.http.okhttp.request.RequestCall;
 
 import java.util.Map;
 
-public class RequestBuilder {
+public class OkHttpRequestBuilder {
     public static final int GET = 0;
     public static final int POST_FORM = 1;
     public static final int POST_STRING = 2;
@@ -21,21 +22,21 @@ public class RequestBuilder {
     private Map<String, String> params;
     private String content;
 
-    public RequestBuilder(int method) {
+    public OkHttpRequestBuilder(int method) {
         this.method = method;
     }
 
-    public RequestBuilder url(String url) {
+    public OkHttpRequestBuilder url(String url) {
         this.url = url;
         return this;
     }
 
-    public RequestBuilder params(Map<String, String> params) {
+    public OkHttpRequestBuilder params(Map<String, String> params) {
         this.params = params;
         return this;
     }
 
-    public RequestBuilder content(String content) {
+    public OkHttpRequestBuilder content(String content) {
         this.content = content;
         return this;
     }
