@@ -8,13 +8,12 @@ package cn.bingoogolapple.androidcommon.adapter;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class BGARecyclerViewAdapter<M> extends RecyclerView.Adapter<BGARecyclerViewAdapter.ItemHolder> {
+public abstract class BGARecyclerViewAdapter<M> extends RecyclerView.Adapter<BGARecyclerViewHolder> {
     protected Context mContext;
     protected RecyclerView mRecyclerView;
     protected int mItemLayoutId;
@@ -45,21 +44,12 @@ public abstract class BGARecyclerViewAdapter<M> extends RecyclerView.Adapter<BGA
     }
 
     @Override
-    public ItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ItemHolder(LayoutInflater.from(mContext).inflate(mItemLayoutId, parent, false));
+    public BGARecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new BGARecyclerViewHolder(LayoutInflater.from(mContext).inflate(mItemLayoutId, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(ItemHolder holder, int position) {
+    public void onBindViewHolder(BGARecyclerViewHolder holder, int position) {
         fillData(holder.helper, position, mData.get(position));
-    }
-
-    public static class ItemHolder extends RecyclerView.ViewHolder {
-        final BGAViewHolderHelper helper;
-
-        ItemHolder(View itemView) {
-            super(itemView);
-            helper = new BGAViewHolderHelper(itemView);
-        }
     }
 }
