@@ -26,7 +26,7 @@ public class AdvOpenActivityTest extends AppTest {
         String url = server.baseUrl() + "/web/notice.html";
         Intent intent = new Intent().putExtra("adv_url", url).putExtra("type", type).putExtra("Content", content);
         screen = Robolectric.buildActivity(AdvOpenActivity.class, intent).setup().get();
-        com.tencent.smtt.sdk.WebView x5 = (com.tencent.smtt.sdk.WebView) screen.findViewById(R.id.webView);
+        com.tencent.smtt.sdk.WebView x5 = screen.findViewById(R.id.webView);
         web = shadowOf((WebView) x5.getChildAt(0));
     }
 

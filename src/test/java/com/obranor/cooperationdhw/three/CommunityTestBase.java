@@ -14,7 +14,7 @@ public abstract class CommunityTestBase extends AppTest {
     protected RecyclerView openPlaza() throws Exception {
         main = mainOnTab(3).get();
         waitFor(() -> fragment(main, RankingFragment.class) != null && fragment(main, RankingFragment.class).getView() != null);
-        RecyclerView list = (RecyclerView) fragment(main, RankingFragment.class).getView().findViewById(R.id.find_recycler);
+        RecyclerView list = fragment(main, RankingFragment.class).getView().findViewById(R.id.find_recycler);
         waitFor(() -> count(list) > 0);
         return list;
     }

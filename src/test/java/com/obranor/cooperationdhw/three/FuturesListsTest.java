@@ -32,8 +32,8 @@ public class FuturesListsTest extends AppTest {
 
     private void open(Class<? extends Activity> type, Intent intent) {
         screen = Robolectric.buildActivity(type, intent).setup().get();
-        list = (RecyclerView) screen.findViewById(R.id.live_recycle);
-        refresh = (SmartRefreshLayout) screen.findViewById(R.id.live_refresh);
+        list = screen.findViewById(R.id.live_recycle);
+        refresh = screen.findViewById(R.id.live_refresh);
     }
 
     private Intent tap(int position, int id) {
@@ -158,7 +158,7 @@ public class FuturesListsTest extends AppTest {
         assertEquals("美元指数上涨对黄金有何影响？", text(list, 0, R.id.wenda_question));
         assertEquals(View.GONE, row(list, 0).findViewById(R.id.wenda_answer).getVisibility());
         click(row(list, 0).findViewById(R.id.wenda_ll));
-        TextView answer = (TextView) row(list, 0).findViewById(R.id.wenda_answer);
+        TextView answer = row(list, 0).findViewById(R.id.wenda_answer);
         assertEquals(View.VISIBLE, answer.getVisibility());
         assertEquals("答：美元指数上涨对黄金有何影响？这取决于市场预期与资金流向。", answer.getText().toString());
         click(row(list, 0).findViewById(R.id.wenda_ll));
@@ -171,8 +171,8 @@ public class FuturesListsTest extends AppTest {
     public void riskNoticeShowsItsTwoImages() throws Exception {
         open(WxtsActivity.class, new Intent());
         assertEquals("风险提示", ((TextView) screen.findViewById(R.id.title_name)).getText().toString());
-        ImageView head = (ImageView) screen.findViewById(R.id.fx_head);
-        ImageView text = (ImageView) screen.findViewById(R.id.fx_content);
+        ImageView head = screen.findViewById(R.id.fx_head);
+        ImageView text = screen.findViewById(R.id.fx_content);
         waitFor(() -> head.getDrawable() != null && text.getDrawable() != null);
         // the text image (360 x 720) keeps its shape at the screen's width
         waitFor(() -> text.getWidth() > 0 && text.getHeight() == 2 * text.getWidth());

@@ -55,11 +55,11 @@ public class GoldTest extends AppTest {
     }
 
     private ViewGroup segments() {
-        return (ViewGroup) main.findViewById(R.id.find_tb);
+        return main.findViewById(R.id.find_tb);
     }
 
     private RecyclerView videos() {
-        return (RecyclerView) page(VideoFragment.class).findViewById(R.id.live_recycle);
+        return page(VideoFragment.class).findViewById(R.id.live_recycle);
     }
 
     private GoldClassDetailActivity lesson(String title, String channel) {
@@ -71,7 +71,7 @@ public class GoldTest extends AppTest {
     @Test
     public void segmentsAndPagerFollowEachOther() throws Exception {
         start();
-        ViewPager pager = (ViewPager) main.findViewById(R.id.find_vp);
+        ViewPager pager = main.findViewById(R.id.find_vp);
         assertEquals("学院", ((TextView) segments().getChildAt(0)).getText().toString());
         assertEquals(0, pager.getCurrentItem());
         assertFalse(server.requests().contains("/api/ App.Mixed_Cnfol.Sp"));
@@ -86,10 +86,10 @@ public class GoldTest extends AppTest {
     @Test
     public void schoolListsTheSectionsAndATagOpensItsLessonWithImages() throws Exception {
         start();
-        RecyclerView sections = (RecyclerView) page(GoldClassItem1Fragment.class).findViewById(R.id.goldclass_item1_recycler);
+        RecyclerView sections = page(GoldClassItem1Fragment.class).findViewById(R.id.goldclass_item1_recycler);
         assertEquals(7, count(sections));
         assertEquals("黄金基础知识", text(sections, 0, R.id.item_title));
-        ViewGroup tags = (ViewGroup) row(sections, 2).findViewById(R.id.find2_tb);
+        ViewGroup tags = row(sections, 2).findViewById(R.id.find2_tb);
         assertEquals(5, tags.getChildCount());
         click(tags.getChildAt(2));
         Intent opened = shadowOf(main).getNextStartedActivity();
@@ -98,7 +98,7 @@ public class GoldTest extends AppTest {
         assertEquals("500020", opened.getStringExtra("gold_channel"));
 
         GoldClassDetailActivity lesson = Robolectric.buildActivity(GoldClassDetailActivity.class, opened).setup().get();
-        TextView text = (TextView) lesson.findViewById(R.id.news_details_tv);
+        TextView text = lesson.findViewById(R.id.news_details_tv);
         waitFor(() -> text.getText().toString().contains("本课讲解美元与黄金。"));
         assertEquals("美元与黄金", ((TextView) lesson.findViewById(R.id.title_name)).getText().toString());
         ImageSpan image = ((Spanned) text.getText()).getSpans(0, text.length(), ImageSpan.class)[0];
@@ -114,7 +114,7 @@ public class GoldTest extends AppTest {
         waitFor(() -> failed.getVisibility() == View.VISIBLE);
         online(true);
         click(lesson.findViewById(R.id.load_fail_btn));
-        TextView text = (TextView) lesson.findViewById(R.id.news_details_tv);
+        TextView text = lesson.findViewById(R.id.news_details_tv);
         waitFor(() -> text.getText().toString().contains("本课讲解黄金概述。"));
         assertEquals(View.GONE, failed.getVisibility());
 
@@ -132,11 +132,11 @@ public class GoldTest extends AppTest {
         assertEquals("贵金属百科", ((TextView) strip.getChildAt(1)).getText().toString());
         click(strip.getChildAt(1));
         FragmentPagerAdapter pages = (FragmentPagerAdapter) ((ViewPager) main.findViewById(R.id.goldclass_vp)).getAdapter();
-        RecyclerView list = (RecyclerView) pages.getItem(1).getView().findViewById(R.id.stickyContentView);
+        RecyclerView list = pages.getItem(1).getView().findViewById(R.id.stickyContentView);
         waitFor(() -> count(list) > 0);
         assertTrue(text(list, 0, R.id.item_title).startsWith("贵金属百科"));
         click(strip.getChildAt(2));
-        RecyclerView list2 = (RecyclerView) pages.getItem(2).getView().findViewById(R.id.stickyContentView);
+        RecyclerView list2 = pages.getItem(2).getView().findViewById(R.id.stickyContentView);
         waitFor(() -> count(list2) > 0);
         assertTrue(text(list2, 0, R.id.item_title).startsWith("新手入门"));
     }
@@ -147,7 +147,7 @@ public class GoldTest extends AppTest {
         click(segments().getChildAt(1));
         waitFor(() -> count(videos()) == 6);
         assertEquals("黄金连连看（1）", text(videos(), 0, R.id.video_item_title));
-        SmartRefreshLayout refresh = (SmartRefreshLayout) page(VideoFragment.class).findViewById(R.id.live_refresh);
+        SmartRefreshLayout refresh = page(VideoFragment.class).findViewById(R.id.live_refresh);
         pullUp(refresh);
         waitFor(() -> count(videos()) == 8);
         pullUp(refresh);
@@ -156,7 +156,7 @@ public class GoldTest extends AppTest {
 
         onWifi();
         click(row(videos(), 0).findViewById(R.id.video_item_img));
-        Jzvd player = (Jzvd) main.findViewById(R.id.jz_fullscreen_id);
+        Jzvd player = main.findViewById(R.id.jz_fullscreen_id);
         assertEquals(Jzvd.SCREEN_WINDOW_FULLSCREEN, player.currentScreen);
         assertEquals(server.baseUrl() + "/video/gold.mp4", player.getCurrentUrl());
         assertEquals(player, JzvdMgr.getCurrentJzvd());
@@ -172,7 +172,7 @@ public class GoldTest extends AppTest {
         start();
         click(segments().getChildAt(1));
         waitFor(() -> count(videos()) == 6);
-        SmartRefreshLayout refresh = (SmartRefreshLayout) page(VideoFragment.class).findViewById(R.id.live_refresh);
+        SmartRefreshLayout refresh = page(VideoFragment.class).findViewById(R.id.live_refresh);
         pullsWithoutData("/api/ App.Mixed_Cnfol.Sp", refresh, false, () -> count(videos()) == 8);
     }
 
@@ -187,7 +187,7 @@ public class GoldTest extends AppTest {
         assertEquals("黄金连连看（1）", text(videos(), 0, R.id.video_item_title));
 
         assertEquals(4, ((TabLayout) main.findViewById(R.id.main_tabs)).getSelectedTabPosition());
-        ViewGroup content = (ViewGroup) main.findViewById(R.id.main_content);
+        ViewGroup content = main.findViewById(R.id.main_content);
         View shown = content.getChildAt(content.getChildCount() - 1);
         waitFor(() -> shown.findViewById(R.id.goldclass_item1_recycler) != null
                 && count((RecyclerView) shown.findViewById(R.id.goldclass_item1_recycler)) == 7);
@@ -205,7 +205,7 @@ public class GoldTest extends AppTest {
         waitFor(() -> count(videos()) == 6);
         assertEquals(View.GONE, retry.getVisibility());
 
-        SmartRefreshLayout refresh = (SmartRefreshLayout) page(VideoFragment.class).findViewById(R.id.live_refresh);
+        SmartRefreshLayout refresh = page(VideoFragment.class).findViewById(R.id.live_refresh);
         online(false);
         pullUp(refresh);
         waitFor(() -> "加载失败，请检查网络重试".equals(ShadowToast.getTextOfLatestToast()));

@@ -41,12 +41,12 @@ public class HomeTest extends AppTest {
 
     /** The view of the home pager's page i. */
     private View page(int i) {
-        ViewPager pager = (ViewPager) main.findViewById(R.id.home_vp);
+        ViewPager pager = main.findViewById(R.id.home_vp);
         return ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(i).getView();
     }
 
     private RecyclerView list(int i) {
-        return (RecyclerView) page(i).findViewById(R.id.stickyContentView);
+        return page(i).findViewById(R.id.stickyContentView);
     }
 
     private Intent started() {
@@ -72,10 +72,10 @@ public class HomeTest extends AppTest {
     @Test
     public void bannerAndFiveChannelTabsOpenTheirArticles() throws Exception {
         start();
-        XBanner banner = (XBanner) main.findViewById(R.id.find2_banner);
+        XBanner banner = main.findViewById(R.id.find2_banner);
         ViewPager bannerPager = (ViewPager) banner.getChildAt(0);
         waitFor(() -> bannerPager.getAdapter().getCount() == 3 && count(list(0)) == 10);
-        TabLayout tabs = (TabLayout) main.findViewById(R.id.home_tb);
+        TabLayout tabs = main.findViewById(R.id.home_tb);
         String[] titles = {"现货白银", "白银T+D", "纸白银", "白银期货", "银币"};
         for (int i = 0; i < titles.length; i++) {
             assertEquals(titles[i], tabs.getTabAt(i).getText().toString());
@@ -110,7 +110,7 @@ public class HomeTest extends AppTest {
     public void pullDownReloadsThePageOneAndPullUpAppendsTheNext() throws Exception {
         start();
         waitFor(() -> count(list(0)) == 10);
-        SmartRefreshLayout refresh = (SmartRefreshLayout) page(0).findViewById(R.id.vp_child_refresh);
+        SmartRefreshLayout refresh = page(0).findViewById(R.id.vp_child_refresh);
         pullUp(refresh);
         waitFor(() -> count(list(0)) == 12);
 
@@ -144,7 +144,7 @@ public class HomeTest extends AppTest {
         assertEquals(View.GONE, retry.getVisibility());
 
         online(false);
-        SmartRefreshLayout refresh = (SmartRefreshLayout) page(0).findViewById(R.id.vp_child_refresh);
+        SmartRefreshLayout refresh = page(0).findViewById(R.id.vp_child_refresh);
         pullUp(refresh);
         waitFor(() -> "网络有点问题，请检查后重试".equals(ShadowToast.getTextOfLatestToast()));
         online(true);
@@ -158,7 +158,7 @@ public class HomeTest extends AppTest {
         main = controller.get();
         waitFor(() -> count(list(0)) == 10);
         controller.recreate();
-        ViewGroup content = (ViewGroup) controller.get().findViewById(R.id.main_content);
+        ViewGroup content = controller.get().findViewById(R.id.main_content);
         assertEquals(1, content.getChildCount());
         View shown = content.getChildAt(content.getChildCount() - 1);
         waitFor(() -> shown.findViewById(R.id.stickyContentView) != null

@@ -27,10 +27,10 @@ public class KDFragmentTest extends AppTest {
 
     private void openTab() {
         main = mainOnTab(5).get();
-        columnists = (RecyclerView) main.findViewById(R.id.kd_mjzl_recycler);
-        blogs = (RecyclerView) main.findViewById(R.id.kd_qhbk_recycler);
-        lessons = (RecyclerView) main.findViewById(R.id.kd_qhkt_recycler);
-        refresh = (SmartRefreshLayout) main.findViewById(R.id.kd_refresh);
+        columnists = main.findViewById(R.id.kd_mjzl_recycler);
+        blogs = main.findViewById(R.id.kd_qhbk_recycler);
+        lessons = main.findViewById(R.id.kd_qhkt_recycler);
+        refresh = main.findViewById(R.id.kd_refresh);
     }
 
     private Intent next() {

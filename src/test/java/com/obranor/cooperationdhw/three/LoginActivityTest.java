@@ -35,7 +35,7 @@ public class LoginActivityTest extends AppTest {
     @Test
     public void logsInFromTheProfileWhichThenShowsTheUser() throws Exception {
         ActivityController<MainActivity> main = mainOnTab(7);
-        TextView name = (TextView) main.get().findViewById(R.id.me_name);
+        TextView name = main.get().findViewById(R.id.me_name);
         assertEquals("登录/注册", name.getText().toString());
         click(name);
         Intent next = shadowOf(main.get()).getNextStartedActivity();
@@ -76,7 +76,7 @@ public class LoginActivityTest extends AppTest {
     @Test
     public void togglesThePasswordQqAnswersWithAnErrorAndTheLinksOpenRegister() throws Exception {
         login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        EditText password = (EditText) login.findViewById(R.id.login_password);
+        EditText password = login.findViewById(R.id.login_password);
         password.setText("secret1");
         click(login.findViewById(R.id.dl_mm));
         assertTrue(login.findViewById(R.id.dl_mm).isSelected());

@@ -30,8 +30,8 @@ public class LoginOrRegisterActivityTest extends AppTest {
         screen = Robolectric.buildActivity(LoginOrRegisterActivity.class,
                 new Intent(Intent.ACTION_VIEW).setClassName("com.obranor.cooperationdhw.three",
                         LoginOrRegisterActivity.class.getName())).setup().get();
-        tabs = (ViewGroup) screen.findViewById(R.id.login_or_register_tb);
-        pager = (ViewPager) screen.findViewById(R.id.login_or_register_vp);
+        tabs = screen.findViewById(R.id.login_or_register_tb);
+        pager = screen.findViewById(R.id.login_or_register_vp);
     }
 
     private void type(int id, String text) {
@@ -68,7 +68,7 @@ public class LoginOrRegisterActivityTest extends AppTest {
     public void registersOnTheSecondTab() throws Exception {
         click(tabs.getChildAt(1));
         assertEquals(1, pager.getCurrentItem());
-        TextView getCode = (TextView) screen.findViewById(R.id.register_getCode);
+        TextView getCode = screen.findViewById(R.id.register_getCode);
         type(R.id.register_name, "1391234567");
         click(getCode);
         assertEquals("请输入正确的手机号码以供注册", ShadowToast.getTextOfLatestToast());

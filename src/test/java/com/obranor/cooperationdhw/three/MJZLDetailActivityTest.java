@@ -31,8 +31,8 @@ public class MJZLDetailActivityTest extends AppTest {
                 .putExtra("mj_img", server.baseUrl() + "/static/avatar.png").putExtra("mj_wzs", count)
                 .putExtra("mj_jj", name + "，期货分析师。").putExtra("mj_tj", tj);
         screen = Robolectric.buildActivity(MJZLDetailActivity.class, intent).setup().get();
-        list = (RecyclerView) screen.findViewById(R.id.live_recycle);
-        refresh = (SmartRefreshLayout) screen.findViewById(R.id.live_refresh);
+        list = screen.findViewById(R.id.live_recycle);
+        refresh = screen.findViewById(R.id.live_refresh);
     }
 
     @Test
@@ -41,7 +41,7 @@ public class MJZLDetailActivityTest extends AppTest {
         assertEquals("王立新", text(screen, R.id.mjzl_name));
         assertEquals("原创文章：6", text(screen, R.id.mjzl_time));
         assertEquals("王立新，期货分析师。", text(screen, R.id.mjzl_title));
-        LinearLayout icons = (LinearLayout) screen.findViewById(R.id.mjzl_tj);
+        LinearLayout icons = screen.findViewById(R.id.mjzl_tj);
         assertEquals(3, icons.getChildCount());
         assertNotNull(icons.getChildAt(0).getBackground());
         View avatar = screen.findViewById(R.id.mjzl_img);

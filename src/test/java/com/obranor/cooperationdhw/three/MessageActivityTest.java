@@ -25,7 +25,7 @@ public class MessageActivityTest extends AppTest {
     @Test
     public void picksAndPlazaPagesOpenTheSystemMessages() {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        TabLayout tabs = (TabLayout) main.get().findViewById(R.id.main_tabs);
+        TabLayout tabs = main.get().findViewById(R.id.main_tabs);
         int[][] buttons = {{1, R.id.sc_lijl}, {3, R.id.home_new_xx}};
         List<Class<? extends Fragment>> pages = Arrays.asList(ChoicenessFragment.class, Home2Fragment.class);
         Intent next = null;

@@ -27,8 +27,8 @@ public class MoreFindActivityTest extends AppTest {
     private void open(String type) {
         Intent intent = new Intent().putExtra("type", type).putExtra("title", "更多");
         screen = Robolectric.buildActivity(MoreFindActivity.class, intent).setup().get();
-        list = (RecyclerView) screen.findViewById(R.id.live_recycle);
-        refresh = (SmartRefreshLayout) screen.findViewById(R.id.live_refresh);
+        list = screen.findViewById(R.id.live_recycle);
+        refresh = screen.findViewById(R.id.live_refresh);
     }
 
     /** Opens the row's article and returns the intent. */

@@ -41,10 +41,10 @@ public class MyCollectionTest extends AppTest {
 
     private void open() throws Exception {
         screen = Robolectric.buildActivity(MyCollection.class).setup().get();
-        list = (RecyclerView) screen.findViewById(R.id.live_recycle);
+        list = screen.findViewById(R.id.live_recycle);
         failPanel = screen.findViewById(R.id.all_load_fail_rl);
-        failText = (TextView) screen.findViewById(R.id.all_load_fail);
-        refresh = (SmartRefreshLayout) screen.findViewById(R.id.live_refresh);
+        failText = screen.findViewById(R.id.all_load_fail);
+        refresh = screen.findViewById(R.id.live_refresh);
         waitFor(() -> screen.findViewById(R.id.all_progress).getVisibility() == View.GONE);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
@@ -106,7 +106,7 @@ public class MyCollectionTest extends AppTest {
     public void aHomeArticleFavouritedReopensItsPageFromTheList() throws Exception {
         server.seed.getJSONArray("favourites").clear();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ViewPager pager = (ViewPager) main.findViewById(R.id.home_vp);
+        ViewPager pager = main.findViewById(R.id.home_vp);
         RecyclerView home = (RecyclerView) ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView()
                 .findViewById(R.id.stickyContentView);
         waitFor(() -> count(home) == 10);

@@ -21,7 +21,7 @@ public class MyPostsTest extends AppTest {
 
     private RecyclerView open() throws Exception {
         screen = Robolectric.buildActivity(MyComments.class).setup().get();
-        RecyclerView list = (RecyclerView) screen.findViewById(R.id.live_recycle);
+        RecyclerView list = screen.findViewById(R.id.live_recycle);
         waitFor(() -> screen.findViewById(R.id.all_progress).getVisibility() == View.GONE);
         return list;
     }

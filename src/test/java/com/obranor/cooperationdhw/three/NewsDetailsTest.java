@@ -42,7 +42,7 @@ public class NewsDetailsTest extends AppTest {
     }
 
     private TextView body() {
-        return (TextView) screen.findViewById(R.id.news_details_tv);
+        return screen.findViewById(R.id.news_details_tv);
     }
 
     private View favourite() {

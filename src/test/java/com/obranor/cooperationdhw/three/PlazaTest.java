@@ -160,11 +160,11 @@ public class PlazaTest extends CommunityTestBase {
     public void followsAndUnfollowsPostersOnBothPages() throws Exception {
         loggedIn();
         RecyclerView list = openPlaza();
-        TabLayout tabs = (TabLayout) fragment(main, Home2Fragment.class).getView().findViewById(R.id.home_new_tab);
+        TabLayout tabs = fragment(main, Home2Fragment.class).getView().findViewById(R.id.home_new_tab);
         tabs.getTabAt(1).select();
         waitFor(() -> fragment(main, PlazaAttentionFragment.class).getView() != null);
         View attention = fragment(main, PlazaAttentionFragment.class).getView();
-        RecyclerView followedList = (RecyclerView) attention.findViewById(R.id.vp3_bottom_recycler);
+        RecyclerView followedList = attention.findViewById(R.id.vp3_bottom_recycler);
         waitFor(() -> attention.findViewById(R.id.all_load_fail_rl).getVisibility() == View.VISIBLE);
         assertEquals("暂无关注", text(attention, R.id.all_load_fail));
 
@@ -200,7 +200,7 @@ public class PlazaTest extends CommunityTestBase {
         click(row(list, 1).findViewById(R.id.lt_gz));
         ((TabLayout) fragment(main, Home2Fragment.class).getView().findViewById(R.id.home_new_tab)).getTabAt(1).select();
         waitFor(() -> fragment(main, PlazaAttentionFragment.class).getView() != null);
-        RecyclerView followedList = (RecyclerView) fragment(main, PlazaAttentionFragment.class).getView().findViewById(R.id.vp3_bottom_recycler);
+        RecyclerView followedList = fragment(main, PlazaAttentionFragment.class).getView().findViewById(R.id.vp3_bottom_recycler);
         waitFor(() -> count(followedList) == 2);
         View unfollow = row(followedList, 0).findViewById(R.id.gz_gz);
         unfollow.performClick();

@@ -102,7 +102,7 @@ public class ProfileFragmentTest extends AppTest {
         waitFor(() -> text(main.get(), R.id.me_sc_num).equals("收藏(15)"));
         assertEquals(15, Preferences.getInstance().getInt(PrefKey.SCNUM, 0));
         // a follow made on another tab shows when the page is shown again
-        TabLayout tabs = (TabLayout) main.get().findViewById(R.id.main_tabs);
+        TabLayout tabs = main.get().findViewById(R.id.main_tabs);
         tabs.getTabAt(3).select();
         Preferences.getInstance().putList(PrefKey.GZLIST.getText(), Arrays.asList(new GCLTBean(), new GCLTBean(), new GCLTBean()));
         tabs.getTabAt(7).select();
@@ -128,7 +128,7 @@ public class ProfileFragmentTest extends AppTest {
         FeedBackActivity feedback = Robolectric.buildActivity(FeedBackActivity.class, open(R.id.me_feedback)).setup().get();
         click(feedback.findViewById(R.id.feedback_btn));
         assertEquals("请输入您要反馈的内容", ShadowToast.getTextOfLatestToast());
-        EditText edit = (EditText) feedback.findViewById(R.id.feedback_edit);
+        EditText edit = feedback.findViewById(R.id.feedback_edit);
         edit.setText("字太小");
         click(feedback.findViewById(R.id.feedback_btn));
         later(2);

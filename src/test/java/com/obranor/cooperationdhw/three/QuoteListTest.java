@@ -27,7 +27,7 @@ public class QuoteListTest extends AppTest {
 
     private void bind(View view) {
         root = view;
-        list = (RecyclerView) root.findViewById(R.id.hq_item_recycler);
+        list = root.findViewById(R.id.hq_item_recycler);
     }
 
     private HqItemActivity activity() {
@@ -51,8 +51,8 @@ public class QuoteListTest extends AppTest {
     /** Row i as "name key price range" and its price and range colours. */
     private void assertRow(int i, String text, int priceColour, int rangeColour) {
         View row = list.getChildAt(i);
-        TextView price = (TextView) row.findViewById(R.id.hq_f_item_item_zxj);
-        TextView range = (TextView) row.findViewById(R.id.hq_f_item_item_zdf);
+        TextView price = row.findViewById(R.id.hq_f_item_item_zxj);
+        TextView range = row.findViewById(R.id.hq_f_item_item_zdf);
         assertEquals(text, ((TextView) row.findViewById(R.id.hq_f_item_item_name)).getText() + " "
                 + ((TextView) row.findViewById(R.id.hq_f_item_item_code)).getText() + " " + price.getText() + " " + range.getText());
         assertEquals(ContextCompat.getColor(row.getContext(), priceColour), price.getCurrentTextColor());

@@ -22,7 +22,7 @@ public class RegisterActivityTest extends AppTest {
 
     private void open(String type) {
         screen = Robolectric.buildActivity(RegisterActivity.class, new Intent().putExtra("type", type)).setup().get();
-        getCode = (TextView) screen.findViewById(R.id.register_getCode);
+        getCode = screen.findViewById(R.id.register_getCode);
     }
 
     private void fill(String phone, String code, String password) {

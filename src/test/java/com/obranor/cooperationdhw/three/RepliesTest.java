@@ -27,7 +27,7 @@ public class RepliesTest extends CommunityTestBase {
         Intent intent = new Intent().putExtra("pl_id", postId).putExtra("pl_user", "白银老张")
                 .putExtra("pl_time", "2025-12-06 11:26:00").putExtra("pl_content", "大家早上好，今天继续看涨。");
         screen = Robolectric.buildActivity(PlActivity.class, intent).setup().get();
-        list = (RecyclerView) screen.findViewById(R.id.pl_recycler);
+        list = screen.findViewById(R.id.pl_recycler);
     }
 
     private View view(int id) {

@@ -35,7 +35,7 @@ public class SearchTest extends AppTest {
     }
 
     private RecyclerView terms() {
-        return (RecyclerView) search.findViewById(R.id.search_history_recycler);
+        return search.findViewById(R.id.search_history_recycler);
     }
 
     private void searchFor(String term) {
@@ -48,7 +48,7 @@ public class SearchTest extends AppTest {
     }
 
     private static RecyclerView results(Activity screen) {
-        RecyclerView list = (RecyclerView) screen.findViewById(R.id.live_recycle);
+        RecyclerView list = screen.findViewById(R.id.live_recycle);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         return list;
     }
@@ -83,7 +83,7 @@ public class SearchTest extends AppTest {
     public void resultsListTheStoredNewsWithTheTermAndTheViewingHistory() throws Exception {
         for (int i = 0; i < 2; i++) {
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-            ViewPager pager = (ViewPager) main.findViewById(R.id.home_vp);
+            ViewPager pager = main.findViewById(R.id.home_vp);
             View page = ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView();
             waitFor(() -> count((RecyclerView) page.findViewById(R.id.stickyContentView)) == 10);
         }

@@ -32,7 +32,7 @@ public class StartActivityTest extends AppTest {
     private void start() {
         controller = Robolectric.buildActivity(startActivity.class).setup();
         splash = controller.get();
-        label = (TextView) splash.findViewById(R.id.start_tv);
+        label = splash.findViewById(R.id.start_tv);
     }
 
     /** Each tick of the countdown posts the next one a second later. */

@@ -52,7 +52,7 @@ public class StartApp extends AppTest {
                 .setup().get();
         settle();
         show(screen, "2-" + screen.getClass().getSimpleName());
-        TabLayout tabs = (TabLayout) screen.findViewById(R.id.main_tabs);
+        TabLayout tabs = screen.findViewById(R.id.main_tabs);
         for (int i = 1; tabs != null && i < tabs.getTabCount(); i++) {
             tabs.getTabAt(i).select();
             settle();

@@ -29,7 +29,7 @@ public class WhTest extends AppTest {
     private Activity screen;
 
     private View page(int i) {
-        ViewPager pager = (ViewPager) screen.findViewById(R.id.find_viewpager);
+        ViewPager pager = screen.findViewById(R.id.find_viewpager);
         return ((FragmentPagerAdapter) pager.getAdapter()).getItem(i).getView();
     }
 
@@ -60,7 +60,7 @@ public class WhTest extends AppTest {
         }
         RecyclerView list = list(0, R.id.vp3_bottom_recycler);
         waitFor(() -> count(list) == 10);
-        SmartRefreshLayout refresh = (SmartRefreshLayout) page(0).findViewById(R.id.vp3_refresh);
+        SmartRefreshLayout refresh = page(0).findViewById(R.id.vp3_refresh);
         pullUp(refresh);
         waitFor(() -> count(list) == 12);
         pullUp(refresh);
@@ -96,7 +96,7 @@ public class WhTest extends AppTest {
         assertEquals(View.GONE, retry.getVisibility());
 
         online(false);
-        SmartRefreshLayout refresh = (SmartRefreshLayout) page(0).findViewById(R.id.vp3_refresh);
+        SmartRefreshLayout refresh = page(0).findViewById(R.id.vp3_refresh);
         pullUp(refresh);
         waitFor(() -> "加载失败,请检查网络后重试".equals(ShadowToast.getTextOfLatestToast()));
         online(true);
@@ -109,7 +109,7 @@ public class WhTest extends AppTest {
         screen = Robolectric.buildActivity(WhActivity.class).setup().get();
         RecyclerView list = list(0, R.id.vp3_bottom_recycler);
         waitFor(() -> count(list) == 10);
-        SmartRefreshLayout refresh = (SmartRefreshLayout) page(0).findViewById(R.id.vp3_refresh);
+        SmartRefreshLayout refresh = page(0).findViewById(R.id.vp3_refresh);
         pullsWithoutData("/index.php/Home/interface2/cngold", refresh, false, () -> count(list) == 12);
     }
 

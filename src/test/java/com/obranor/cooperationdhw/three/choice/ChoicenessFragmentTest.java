@@ -48,9 +48,9 @@ public class ChoicenessFragmentTest extends AppTest {
     @Test
     public void showsTickerTopicsAndFourVideosThatPlayFullScreen() throws Exception {
         View page = open();
-        MarqueeView ticker = (MarqueeView) page.findViewById(R.id.fx_kx);
-        RecyclerView topics = (RecyclerView) page.findViewById(R.id.choiceness_recycler);
-        RecyclerView videos = (RecyclerView) page.findViewById(R.id.choiceness_sp_recycler);
+        MarqueeView ticker = page.findViewById(R.id.fx_kx);
+        RecyclerView topics = page.findViewById(R.id.choiceness_recycler);
+        RecyclerView videos = page.findViewById(R.id.choiceness_sp_recycler);
         waitFor(() -> ticker.getChildCount() == 10 && topics.getChildCount() == 3 && videos.getChildCount() == 4);
         assertEquals("亚洲股市早盘普涨", ((TextView) ticker.getChildAt(0)).getText().toString());
         assertEquals("白银投资入门", ((TextView) topics.getChildAt(0).findViewById(R.id.silverzt_title)).getText().toString());
@@ -101,11 +101,11 @@ public class ChoicenessFragmentTest extends AppTest {
         server.noData("/api/ App.Mixed_Fx678.Get_list", 500);
         View page = open();
         View videosFail = page.findViewById(R.id.choiceness_sp_fail);
-        RecyclerView topics = (RecyclerView) page.findViewById(R.id.choiceness_recycler);
+        RecyclerView topics = page.findViewById(R.id.choiceness_recycler);
         waitFor(() -> videosFail.getVisibility() == View.VISIBLE && topics.getChildCount() == 3);
         assertEquals(View.GONE, page.findViewById(R.id.choiceness_sp_progress).getVisibility());
 
-        SmartRefreshLayout refresh = (SmartRefreshLayout) page.findViewById(R.id.choiceness_refresh);
+        SmartRefreshLayout refresh = page.findViewById(R.id.choiceness_refresh);
         server.noData("/api/ App.Mixed_Silver.Zt", 200);
         pullDown(refresh);
         waitFor(() -> "刷新完成".equals(header(refresh)));
@@ -124,21 +124,21 @@ public class ChoicenessFragmentTest extends AppTest {
         View page = open();
         View topicsFail = page.findViewById(R.id.choiceness_fail);
         View videosFail = page.findViewById(R.id.choiceness_sp_fail);
-        MarqueeView ticker = (MarqueeView) page.findViewById(R.id.fx_kx);
+        MarqueeView ticker = page.findViewById(R.id.fx_kx);
         waitFor(() -> topicsFail.getVisibility() == View.VISIBLE && videosFail.getVisibility() == View.VISIBLE
                 && ticker.getChildCount() == 10);
         assertEquals(View.GONE, page.findViewById(R.id.choiceness_progress).getVisibility());
 
         server.seed.put("silverTopics", topicsSeed);
         click(topicsFail);
-        RecyclerView topics = (RecyclerView) page.findViewById(R.id.choiceness_recycler);
+        RecyclerView topics = page.findViewById(R.id.choiceness_recycler);
         waitFor(() -> topics.getChildCount() == 3);
         assertEquals(View.GONE, topicsFail.getVisibility());
         assertEquals(View.VISIBLE, videosFail.getVisibility());
 
         server.seed.put("videos", videosSeed);
         click(videosFail);
-        RecyclerView videos = (RecyclerView) page.findViewById(R.id.choiceness_sp_recycler);
+        RecyclerView videos = page.findViewById(R.id.choiceness_sp_recycler);
         waitFor(() -> videos.getChildCount() == 4);
         assertEquals(View.GONE, videosFail.getVisibility());
     }

@@ -28,7 +28,7 @@ public class FillVideoActivityTest extends AppTest {
         Intent intent = new Intent().putExtra("title", "白银行情视频解读（1）").putExtra("videoUrl", url);
         FillVideoActivity screen = Robolectric.buildActivity(FillVideoActivity.class, intent).setup().get();
         assertEquals("白银行情视频解读（1）", ((TextView) screen.findViewById(R.id.title_name)).getText().toString());
-        JzvdStd player = (JzvdStd) screen.findViewById(R.id.videoplayer);
+        JzvdStd player = screen.findViewById(R.id.videoplayer);
         assertEquals(url, player.jzDataSource.getCurrentUrl());
         assertEquals("白银行情视频解读（1）", player.titleTextView.getText().toString());
         assertEquals(Jzvd.CURRENT_STATE_PREPARING, player.currentState);

@@ -28,8 +28,8 @@ public class FindBtnActivityTest extends AppTest {
         Intent intent = new Intent().putExtra("service", "App.Mixed_Silver.Byzx").putExtra("channelNumber", "9")
                 .putExtra("title", "现货白银");
         screen = Robolectric.buildActivity(FindBtnActivity.class, intent).setup().get();
-        list = (RecyclerView) screen.findViewById(R.id.live_recycle);
-        refresh = (SmartRefreshLayout) screen.findViewById(R.id.live_refresh);
+        list = screen.findViewById(R.id.live_recycle);
+        refresh = screen.findViewById(R.id.live_refresh);
     }
 
     @Test

@@ -26,7 +26,7 @@ public class HomeBtnActivityTest extends AppTest {
     private void open(String channel, String title) {
         Intent intent = new Intent().putExtra("channelNumber", channel).putExtra("title", title);
         screen = Robolectric.buildActivity(HomeBtnActivity.class, intent).setup().get();
-        list = (RecyclerView) screen.findViewById(R.id.live_recycle);
+        list = screen.findViewById(R.id.live_recycle);
     }
 
     @Test
@@ -46,7 +46,7 @@ public class HomeBtnActivityTest extends AppTest {
     @Test
     public void aFailedPageIsAskedAgainAndAnEmptyPageEndsTheList() throws Exception {
         open("9", "现货白银");
-        SmartRefreshLayout refresh = (SmartRefreshLayout) screen.findViewById(R.id.live_refresh);
+        SmartRefreshLayout refresh = screen.findViewById(R.id.live_refresh);
         waitFor(() -> count(list) == 10);
         online(false);
         pullUp(refresh);
@@ -64,7 +64,7 @@ public class HomeBtnActivityTest extends AppTest {
     @Test
     public void aReplyWithoutDataEndsThePullAndThePageIsAskedAgain() throws Exception {
         open("9", "现货白银");
-        SmartRefreshLayout refresh = (SmartRefreshLayout) screen.findViewById(R.id.live_refresh);
+        SmartRefreshLayout refresh = screen.findViewById(R.id.live_refresh);
         waitFor(() -> count(list) == 10);
         pullsWithoutData("/api/ App.Mixed_Silver.Byzx", refresh, true, () -> count(list) == 12);
     }

@@ -24,8 +24,8 @@ public class InformationLiveTest extends AppTest {
 
     private void open() {
         screen = Robolectric.buildActivity(InformationLive.class).setup().get();
-        list = (RecyclerView) screen.findViewById(R.id.live_recycle);
-        refresh = (SmartRefreshLayout) screen.findViewById(R.id.live_refresh);
+        list = screen.findViewById(R.id.live_recycle);
+        refresh = screen.findViewById(R.id.live_refresh);
     }
 
     private String firstTitle() {

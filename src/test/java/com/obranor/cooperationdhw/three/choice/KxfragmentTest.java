@@ -26,7 +26,7 @@ public class KxfragmentTest extends AppTest {
     /** The live news page as the app shows it: MainActivity's 快讯 tab. */
     private void open() {
         page = fragment(mainOnTab(6).get(), Kxfragment.class).getView();
-        list = (RecyclerView) page.findViewById(R.id.kx_sskx_recycler);
+        list = page.findViewById(R.id.kx_sskx_recycler);
     }
 
     private String row(int position) {
@@ -38,7 +38,7 @@ public class KxfragmentTest extends AppTest {
     @Test
     public void pagesByMaxidAndReloadsFromTheNewest() throws Exception {
         open();
-        SmartRefreshLayout refresh = (SmartRefreshLayout) page.findViewById(R.id.live_refresh);
+        SmartRefreshLayout refresh = page.findViewById(R.id.live_refresh);
         waitFor(() -> count(list) == 10);
         assertEquals("12:20:00 亚洲股市早盘普涨", row(0));
 
@@ -56,7 +56,7 @@ public class KxfragmentTest extends AppTest {
     @Test
     public void aFailedPullDownAndAPullUpWithoutDataEnd() throws Exception {
         open();
-        SmartRefreshLayout refresh = (SmartRefreshLayout) page.findViewById(R.id.live_refresh);
+        SmartRefreshLayout refresh = page.findViewById(R.id.live_refresh);
         waitFor(() -> count(list) == 10);
         online(false);
         pullDown(refresh);

@@ -32,8 +32,8 @@ public class MoreVidelActivityTest extends AppTest {
     private void open() {
         Intent intent = new Intent().putExtra("titleName", "精彩视频").putExtra("channelId", "235").putExtra("type", "1");
         screen = Robolectric.buildActivity(MoreVidelActivity.class, intent).setup().get();
-        grid = (RecyclerView) screen.findViewById(R.id.live_recycle);
-        refresh = (SmartRefreshLayout) screen.findViewById(R.id.live_refresh);
+        grid = screen.findViewById(R.id.live_recycle);
+        refresh = screen.findViewById(R.id.live_refresh);
     }
 
     private long asked() {

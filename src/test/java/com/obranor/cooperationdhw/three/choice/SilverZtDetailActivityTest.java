@@ -34,11 +34,11 @@ public class SilverZtDetailActivityTest extends AppTest {
     public void showsTheSummaryAndSectionsWhoseArticlesOpen() throws Exception {
         JSONObject topic = topic(1);
         open(topic);
-        RecyclerView sections = (RecyclerView) screen.findViewById(R.id.silverzt_detail_recycler);
+        RecyclerView sections = screen.findViewById(R.id.silverzt_detail_recycler);
         waitFor(() -> sections.getChildCount() == 2);
         assertEquals(topic.getString("tabloid"), text(screen.getWindow().getDecorView(), R.id.silverzt_detail_jj));
         assertEquals("进阶阅读", text(sections.getChildAt(1), R.id.detail_item_bigtitle));
-        RecyclerView articles = (RecyclerView) sections.getChildAt(1).findViewById(R.id.detail_item_recycler);
+        RecyclerView articles = sections.getChildAt(1).findViewById(R.id.detail_item_recycler);
         assertEquals(2, articles.getChildCount());
         JSONObject second = topic.getJSONArray("contents").getJSONObject(1).getJSONArray("contents").getJSONObject(1);
         assertEquals(second.getString("title"), text(articles.getChildAt(1), R.id.detail_item_title));
@@ -60,7 +60,7 @@ public class SilverZtDetailActivityTest extends AppTest {
 
         online(true);
         click(failure);
-        RecyclerView sections = (RecyclerView) screen.findViewById(R.id.silverzt_detail_recycler);
+        RecyclerView sections = screen.findViewById(R.id.silverzt_detail_recycler);
         waitFor(() -> sections.getChildCount() == 2);
         assertEquals(View.GONE, failure.getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.silverzt_detail_progress).getVisibility());
