@@ -132,13 +132,13 @@ public class GoldTest extends AppTest {
         assertEquals("贵金属百科", ((TextView) strip.getChildAt(1)).getText().toString());
         click(strip.getChildAt(1));
         FragmentPagerAdapter pages = (FragmentPagerAdapter) ((ViewPager) main.findViewById(R.id.goldclass_vp)).getAdapter();
-        RecyclerView list = pages.getItem(1).getView().findViewById(R.id.stickyContentView);
-        waitFor(() -> count(list) > 0);
-        assertTrue(text(list, 0, R.id.item_title).startsWith("贵金属百科"));
+        RecyclerView encyclopedia = pages.getItem(1).getView().findViewById(R.id.stickyContentView);
+        waitFor(() -> count(encyclopedia) > 0);
+        assertTrue(text(encyclopedia, 0, R.id.item_title).startsWith("贵金属百科"));
         click(strip.getChildAt(2));
-        RecyclerView list2 = pages.getItem(2).getView().findViewById(R.id.stickyContentView);
-        waitFor(() -> count(list2) > 0);
-        assertTrue(text(list2, 0, R.id.item_title).startsWith("新手入门"));
+        RecyclerView beginners = pages.getItem(2).getView().findViewById(R.id.stickyContentView);
+        waitFor(() -> count(beginners) > 0);
+        assertTrue(text(beginners, 0, R.id.item_title).startsWith("新手入门"));
     }
 
     @Test
