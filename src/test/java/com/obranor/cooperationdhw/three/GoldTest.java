@@ -190,7 +190,7 @@ public class GoldTest extends AppTest {
         ViewGroup content = main.findViewById(R.id.main_content);
         View shown = content.getChildAt(content.getChildCount() - 1);
         waitFor(() -> shown.findViewById(R.id.goldclass_item1_recycler) != null
-                && count((RecyclerView) shown.findViewById(R.id.goldclass_item1_recycler)) == 7);
+                && count(shown.findViewById(R.id.goldclass_item1_recycler)) == 7);
     }
 
     @Test

@@ -162,7 +162,7 @@ public class HomeTest extends AppTest {
         assertEquals(1, content.getChildCount());
         View shown = content.getChildAt(content.getChildCount() - 1);
         waitFor(() -> shown.findViewById(R.id.stickyContentView) != null
-                && count((RecyclerView) shown.findViewById(R.id.stickyContentView)) == 10);
+                && count(shown.findViewById(R.id.stickyContentView)) == 10);
     }
 
     @Test

@@ -44,8 +44,8 @@ public class MJZLDetailActivityTest extends AppTest {
         LinearLayout icons = screen.findViewById(R.id.mjzl_tj);
         assertEquals(3, icons.getChildCount());
         assertNotNull(icons.getChildAt(0).getBackground());
-        View avatar = screen.findViewById(R.id.mjzl_img);
-        waitFor(() -> count(list) == 5 && ((ImageView) avatar).getDrawable() instanceof GlideBitmapDrawable);
+        ImageView avatar = screen.findViewById(R.id.mjzl_img);
+        waitFor(() -> count(list) == 5 && avatar.getDrawable() instanceof GlideBitmapDrawable);
         assertEquals("螺纹钢期货周评（1）", text(list, 0, R.id.mjzl_detail_item_title));
         assertEquals("2025-12-09", text(list, 0, R.id.mjzl_detail_item_time));
 

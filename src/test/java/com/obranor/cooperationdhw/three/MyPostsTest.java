@@ -6,7 +6,6 @@ import android.view.View;
 import com.alibaba.fastjson.JSONObject;
 import com.obranor.cooperationdhw.three.activity.MyComments;
 import com.obranor.cooperationdhw.three.activity.PlActivity;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -62,7 +61,7 @@ public class MyPostsTest extends AppTest {
         RecyclerView list = open();
         assertEquals(4, count(list));
         server.seed.getJSONArray("posts").removeIf(post -> "1".equals(((JSONObject) post).getString("user_id")));
-        pullDown((SmartRefreshLayout) screen.findViewById(R.id.live_refresh));
+        pullDown(screen.findViewById(R.id.live_refresh));
         waitFor(() -> "还没有发表过评论，快去发一条~~".equals(text(screen, R.id.all_load_fail)));
         assertEquals(0, count(list));
     }

@@ -54,7 +54,7 @@ public class RegisterActivityTest extends AppTest {
     @Test
     public void registersWithTheSmsCodeAndCountsDown() throws Exception {
         open("3");
-        assertEquals("注册", text((TextView) screen.findViewById(R.id.title_name)));
+        assertEquals("注册", text(screen.findViewById(R.id.title_name)));
         String code = askCode("13912345678");
         assertFalse(getCode.isEnabled());
         waitFor(() -> text(getCode).equals("58s后发送"));
@@ -73,8 +73,8 @@ public class RegisterActivityTest extends AppTest {
     @Test
     public void resetsThePasswordForAnyOtherType() throws Exception {
         open("4");
-        assertEquals("找回密码", text((TextView) screen.findViewById(R.id.title_name)));
-        assertEquals("找回密码", text((TextView) screen.findViewById(R.id.register_btn)));
+        assertEquals("找回密码", text(screen.findViewById(R.id.title_name)));
+        assertEquals("找回密码", text(screen.findViewById(R.id.register_btn)));
         fill("13800000000", askCode("13800000000"), "newpass1");
         submit("重置成功,请重新登录");
         assertTrue(screen.isFinishing());

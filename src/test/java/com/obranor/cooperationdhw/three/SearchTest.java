@@ -85,7 +85,7 @@ public class SearchTest extends AppTest {
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
             ViewPager pager = main.findViewById(R.id.home_vp);
             View page = ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView();
-            waitFor(() -> count((RecyclerView) page.findViewById(R.id.stickyContentView)) == 10);
+            waitFor(() -> count(page.findViewById(R.id.stickyContentView)) == 10);
         }
         // the home list stores each title it shows once
         assertEquals(10, MyApplication.getInstance().getDaoSession().loadAll(News.class).size());
