@@ -27,7 +27,7 @@ class Futures {
         server.service("App.Mixed_Cnfol.Bk", byChannel(server, "futuresBlogs"));
         server.service("App.Mixed_Cnfol.Zx", byChannel(server, "futuresClass"));
         server.service("App.Mixed_Cngold.Qa", byChannel(server, "questions"));
-        // shares its path with 10006 (Home: WhActivity's channels)
+        // shares its path with 10051 (NewsDetailsActivity)
         server.path("/index.php/Home/interface5/cnfol_jyb",
                 request -> StubServer.page(server.rows("coinKnowledge", null, null), request.intParam("page", 1), PAGE));
         server.path("/index.php/Home/interface3/cf139_problem", request -> server.seed.getJSONArray("problems"));
