@@ -132,12 +132,12 @@ public class JgJdActivity extends BaseActivity implements View.OnClickListener,A
     }
 
     /**
-     * With re==0 the list is replaced only when the new page has rows, so a null or empty first
-     * page leaves the old rows on screen. With any other re, rows are appended, and a null or
+     * With refresh==0 the list is replaced only when the new page has rows, so a null or empty first
+     * page leaves the old rows on screen. With any other refresh, rows are appended, and a null or
      * empty page shows the "没有更多数据" toast instead.
      */
-    private void showData(List<GuiJInShuBean> list,int re){
-        if(re==0){
+    private void showData(List<GuiJInShuBean> list,int refresh){
+        if(refresh==0){
             if(list!=null&&list.size()>0){
                 dataList.clear();
                 dataList.addAll(list);
